@@ -1,0 +1,28 @@
+package iconic.liveface.swapcamera.facechanger;
+
+import android.app.Application;
+import android.content.Context;
+
+import unnamed.AppInitializer;
+import unnamed.CrashReporter;
+
+public class Appss extends Application {
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Runs before onCreate, so the initializer is in place before anything in onCreate uses
+        // it.
+        AppInitializer.initialize(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set up after super.onCreate.
+        CrashReporter.builder(this)
+                .setReportType(CrashReporter.ReportType.Notification)
+                .setEnabled(true)
+                .build();
+    }
+}
