@@ -16,7 +16,7 @@ final class BitsliceCipher implements RoundTransform {
 
     /**
      * The state is not checked here. A null state only fails on the first field access inside
-     * process, with a NullPointerException.
+     * transform, with a NullPointerException.
      */
     BitsliceCipher(CipherState state) {
         this.state = state;
@@ -28,7 +28,7 @@ final class BitsliceCipher implements RoundTransform {
      * slice132 and others), so two calls leave a different state than one.
      */
     @Override
-    public final void process(final byte[] in, final byte[] out) {
+    public final void transform(final byte[] in, final byte[] out) {
         // One pass of a bitsliced boolean circuit over the shared state words; the arrays are not read.
         state.slice91 = state.slice95 ^ state.slice91;
         // The a & ~b form keeps the lanes of a where b is clear: 0b1100 & ~0b1010 = 0b0100.

@@ -7,9 +7,9 @@ package unnamed;
 final class BitslicePermutation implements RoundTransform {
 
    /**
-    * The state is held by reference, not copied, so each apply changes the caller's object
+    * The state is held by reference, not copied, so each transform changes the caller's object
     * directly. slice29, slice45, slice53, slice17, slice33, slice9, slice6, slice61 and slice135
-    * are only read and never assigned, so they leave apply unchanged.
+    * are only read and never assigned, so they leave transform unchanged.
     */
    private CipherState state;
 
@@ -20,8 +20,8 @@ final class BitslicePermutation implements RoundTransform {
     *            The cipher state on which this transformation will be applied.
     */
    BitslicePermutation(CipherState state) {
-      // A null state is accepted here, and the first apply then throws NullPointerException at its
-      // first field access. Two apply calls on the same state must not run at once, because each
+      // A null state is accepted here, and the first transform then throws NullPointerException at its
+      // first field access. Two transform calls on the same state must not run at once, because each
       // step reads words that the other may be rewriting.
       this.state = state;
    }
@@ -36,7 +36,7 @@ final class BitslicePermutation implements RoundTransform {
     *            Not used
     */
    @Override
-   public final void apply(byte[] input, byte[] output) {
+   public final void transform(byte[] input, byte[] output) {
       // Every step combines whole state words with &, |, ^ and ~, so bit k of a result depends
       // only on bit k of its operands. Each bit position therefore carries its own independent
       // instance of the circuit. For example, with 4-bit words slice29 = 0b1100 and slice45 =
@@ -44,7 +44,7 @@ final class BitslicePermutation implements RoundTransform {
       // index depends on the word values.
       state.slice118 = state.slice29 & ~state.slice45;
       // slice149 has not been written yet in this call, so its entry word is mixed in here. The
-      // contents of fields that apply also writes, such as slice149, slice82 and slice106, affect
+      // contents of fields that transform also writes, such as slice149, slice82 and slice106, affect
       // the result, not only those of the read-only fields.
       state.slice149 = state.slice118 ^ state.slice149;
       // slice118 is reused as scratch right after slice149 consumed it, so these two steps cannot
@@ -1108,7 +1108,7 @@ final class BitslicePermutation implements RoundTransform {
       state.slice123 = state.slice91 ^ state.slice123;
       state.slice39 = state.slice123 ^ state.slice39;
       // slice123 and slice125 get the same word, as do slice118 and slice48 below. No later step
-      // changes them, so each holds that value when apply returns.
+      // changes them, so each holds that value when transform returns.
       state.slice123 = state.slice39 & ~state.slice31;
       state.slice91 = state.slice31 ^ state.slice39;
       state.slice125 = state.slice39 & ~state.slice31;

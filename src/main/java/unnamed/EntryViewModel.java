@@ -85,6 +85,14 @@ public class EntryViewModel extends IntentResumable implements FaceItem.FaceItem
 
     public final ObservableValue<Boolean> shareOnSave = new ObservableValue<>(View.GONE);
 
+    public final ObservableValue<Boolean> isFavoritesVisible = new ObservableValue<>(View.GONE);
+
+    public final ObservableValue<Boolean> isSettingsVisible = new ObservableValue<>(View.GONE);
+
+    public final ObservableValue<String> internetTitle = new ObservableValue<>(View.GONE);
+
+    public static ObservableValue<String> importTitle = new ObservableValue<>(View.GONE);
+
     /**
      * recording and pendingPath are static, so creating any instance resets them for every other
      * instance as well.
@@ -95,6 +103,10 @@ public class EntryViewModel extends IntentResumable implements FaceItem.FaceItem
         pendingPath.set("");
         importing.set(false);
         shareOnSave.set(true);
+        isFavoritesVisible.set(false);
+        isSettingsVisible.set(false);
+        internetTitle.set("");
+        importTitle.set("");
     }
 
 

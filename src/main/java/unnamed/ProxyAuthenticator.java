@@ -2,6 +2,10 @@ package unnamed;
 
 import javax.annotation.Nullable;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+
  public interface ProxyAuthenticator {
     /**
      * Returns a request answering the challenge carried by {@code response}, or null if there is none.

@@ -4,6 +4,9 @@ import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;
 
+import okio.Sink;
+import okio.Source;
+
 public final class SinkPair implements Closeable, Flushable {
     Source source;
     Sink sink;

@@ -5,10 +5,10 @@ package unnamed;
  */
 public class StringConstants {
 	
-public static  String labelA = "";
+public static  String interstitialPlacementId = "";
 
-public static  String labelB = "";
+public static  String nativeAdPlacementId = "";
 
-public static  String labelC = "";
+public static  String latestVersionCode = "";
 
 }

@@ -279,6 +279,7 @@ public class FSProcessor {
     }
 
     public void setEntryViewCallback(FSProcessor.EntryViewCallbacks entryViewCallback) {
+        FSProcessor.entryViewCallback = entryViewCallback;
     }
 
     /**

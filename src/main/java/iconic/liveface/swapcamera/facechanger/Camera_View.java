@@ -17,6 +17,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.FileObserver;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.InputType;
@@ -105,7 +106,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
 
         private void startWatching() {
             observer = new FileObserver(file.getParentFile().getPath()) {
-                // Runs on the observer's own background thread, not the UI thread, so onImageSaved
+                // Runs on the observer's own background thread, not the UI thread, so onPictureSaved
                 // and the callback are called from there.
                 @Override
                 public void onEvent(int event, String path) {
@@ -113,7 +114,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
                     // matched by name. Only a finished write of that file reports the image as
                     // saved.
                     if (event == FileObserver.CLOSE_WRITE && path.contains(FileWatcher.this.file.getName())) {
-                        FileWatcher.this.viewModel.onImageSaved(FileWatcher.this.file);
+                        FileWatcher.this.viewModel.onPictureSaved(FileWatcher.this.file);
                     }
                     // The first close event in the folder ends this watch and fires the callback.
                     // This holds for any file, with or without a write, so each watcher reports at
@@ -772,9 +773,10 @@ public class Camera_View extends BindingActivity<EntryViewModel>
         if (detectedFaceCount < minimumFaces
             && faceMode != 1
             && !settingsVisible) {
-            if (noFaceHandler != null) {
-                noFaceHandler.removeCallbacks(noFaceRunnable);
-                noFaceHandler = null;
+            // The hint fades in after a short wait, unless one is already pending or shown.
+            if (noFaceHandler == null) {
+                noFaceHandler = new Handler(Looper.getMainLooper());
+                noFaceHandler.postDelayed(noFaceRunnable, 1000);
             }
         }
 
@@ -987,7 +989,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
 
     @SuppressLint("WrongConstant")
     public void loadFavorites() {
-        List<FaceItem> items = FileSystemUtil.getFavoriteImages(getAppContext());
+        List<File> items = FileSystemUtil.getFavoriteImages(getAppContext());
         Log.d("FSL", "Got " + items.size() + " favorites");
         TextView noFavoritesText = (TextView) findViewById(R.id.noFavoritesLabel);
         if (items.size() > 0) {
@@ -1083,7 +1085,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
 
         // The listener shows the interstitial as soon as it loads, so each loadAd call leads
         // straight to a full-screen ad.
-        interstitialAd = new InterstitialAd(Camera_View.this, StringConstants.INTERSTITIAL_AD_ID);
+        interstitialAd = new InterstitialAd(Camera_View.this, StringConstants.interstitialPlacementId);
 
         // Set a listener to get notified on changes or when the user interact with the ad.
         interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -1393,7 +1395,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
         // Schedule the FPS check to run 9 seconds later
         fpsHandler.postDelayed(fpsCheckRunnable, 9000);
         this.cameraController.setListener(this);
-        this.mBinding.setEntryListener(this);
+        this.mBinding.setListener2(this);
         this.processor.setEntryViewCallback(this);
         this.cameraController.onPause();
         this.cameraController.onResume(false);

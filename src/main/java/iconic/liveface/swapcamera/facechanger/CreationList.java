@@ -60,7 +60,7 @@ public class CreationList extends BaseActivity {
     }
 
     private void loadNativeAd() {
-        nativeAd = new NativeAd(this, StringConstants.nativePlacementId);
+        nativeAd = new NativeAd(this, StringConstants.nativeAdPlacementId);
 
         nativeAd.setAdListener(new AdListener() {
 

@@ -33,12 +33,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseActivity;
+import unnamed.CameraSurfaceRenderer;
 import unnamed.GalleryDetailViewModel;
-import unnamed.SelectedMedia;
 import unnamed.StringConstants;
 
 /**
- * Shows the media at SelectedMedia.picturePath with share buttons, a native ad and an interstitial
+ * Shows the media at CameraSurfaceRenderer.picturePath with share buttons, a native ad and an interstitial
  * that plays before going back.
  */
 public class ShareView extends BaseActivity {
@@ -136,8 +136,8 @@ public class ShareView extends BaseActivity {
         interstitialAd = new InterstitialAd(this, StringConstants.interstitialPlacementId);
         interstitialAd.loadAd();
         ImageView imageView = (ImageView) findViewById(R.id.imageViewGalleryDetailItem);
-        Log.println(Log.ASSERT, "GalleryDetailViewmmm", "" + SelectedMedia.picturePath);
-        GalleryDetailViewModel.loadImage(imageView, SelectedMedia.picturePath);
+        Log.println(Log.ASSERT, "GalleryDetailViewmmm", "" + CameraSurfaceRenderer.picturePath);
+        GalleryDetailViewModel.loadImage(imageView, CameraSurfaceRenderer.picturePath);
 
 
         ImageView sd = (ImageView) findViewById(R.id.detailShareButton);
@@ -145,7 +145,7 @@ public class ShareView extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                shareFile(ShareView.this, new File(SelectedMedia.picturePath));
+                shareFile(ShareView.this, new File(CameraSurfaceRenderer.picturePath));
             }
         });
 
@@ -154,7 +154,7 @@ public class ShareView extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent share = new Intent(Intent.ACTION_SEND);
-                File media = new File(SelectedMedia.picturePath);
+                File media = new File(CameraSurfaceRenderer.picturePath);
                 boolean iterateValue = false;
                 // Uses the text after the last dot; a name with no dot has lastIndexOf return -1,
                 // so the whole name is used. An unknown extension gives a null MIME type.
@@ -194,7 +194,7 @@ public class ShareView extends BaseActivity {
                 share.putExtra(Intent.EXTRA_TITLE, "Church Application");
                 share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
                 share.putExtra(Intent.EXTRA_SUBJECT, "A new world begin");
-                File media = new File(SelectedMedia.picturePath);
+                File media = new File(CameraSurfaceRenderer.picturePath);
                 boolean iterateValue = false;
                 String extension = media.getName().substring(media.getName().lastIndexOf(".") + 1);
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
@@ -236,7 +236,7 @@ public class ShareView extends BaseActivity {
                 share.putExtra(Intent.EXTRA_TITLE, "Church Application");
                 share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
                 share.putExtra(Intent.EXTRA_SUBJECT, "A new world begin");
-                File media = new File(SelectedMedia.picturePath);
+                File media = new File(CameraSurfaceRenderer.picturePath);
                 boolean iterateValue = false;
                 String extension = media.getName().substring(media.getName().lastIndexOf(".") + 1);
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);

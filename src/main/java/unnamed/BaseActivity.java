@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * The activity every screen extends.
+ */
+public class BaseActivity extends Activity {
+}

@@ -1,0 +1,86 @@
+// Stand-in for the ad SDK's native (in-layout) ad; every load answers "no fill".
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.List;
+
+public class NativeAd implements Ad {
+    private final Context context;
+    private final String placementId;
+    private AdListener listener;
+    private boolean destroyed;
+    private View registeredView;
+
+    /** An ad image, known by its address. */
+    public static class Image {
+        private final String url;
+
+        public Image(String url) {
+            this.url = url;
+        }
+    }
+
+    public NativeAd(Context context, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Answers at once, on the caller's thread, with the no-fill error when a listener is set.
+     */
+    public void loadAd() {
+        if (!destroyed && listener != null) {
+            listener.onError(this, AdError.NO_FILL);
+        }
+    }
+
+    // The text fields stay null because no ad is ever loaded.
+    public String getAdTitle() {
+        return null;
+    }
+
+    public String getAdSocialContext() {
+        return null;
+    }
+
+    public String getAdBody() {
+        return null;
+    }
+
+    public String getAdCallToAction() {
+        return null;
+    }
+
+    public Image getAdIcon() {
+        return null;
+    }
+
+    /**
+     * No images are downloaded; a null image leaves the view as it is, otherwise the view is
+     * cleared so no stale picture stays.
+     */
+    public static void downloadAndDisplayImage(Image image, ImageView imageView) {
+        if (image == null || imageView == null) {
+            return;
+        }
+        imageView.setImageDrawable(null);
+    }
+
+    /** Remembers the container; clicks are not tracked. */
+    public void registerViewForInteraction(View view, List<View> clickableViews) {
+        registeredView = view;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        listener = null;
+        registeredView = null;
+    }
+}
