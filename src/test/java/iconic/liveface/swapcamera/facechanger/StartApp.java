@@ -1,0 +1,182 @@
+package iconic.liveface.swapcamera.facechanger;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import iconic.liveface.swapcamera.facechanger.customViews.DonutProgress;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.time.Duration;
+
+/**
+ * The start: launches SplashActivity with Robolectric as its host, plays the host's part
+ * (grants the permissions it asks for, lets the clock run) and prints what each screen shows.
+ * Not a test; run by the README's start command. Options (system properties):
+ * start.remote=FILE the remote database's key=value file (else fb_init, fb_native and the
+ * installed versioncode); start.network=off; start.walk=steps after Start, comma-separated.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Request.method(StartApp.class, "run"));
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private Activity current;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String remote = System.getProperty("start.remote", "");
+        File remoteFile = new File(app.getFilesDir(), "remote_database.properties");
+        if (remote.isEmpty()) {
+            int installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+            try (FileWriter out = new FileWriter(remoteFile)) {
+                out.write("fb_init=start-interstitial\nfb_native=start-native\nversioncode=" + installed + "\n");
+            }
+        } else {
+            java.nio.file.Files.copy(new File(remote).toPath(), remoteFile.toPath());
+        }
+        if ("off".equals(System.getProperty("start.network"))) {
+            shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        }
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        current = splash.get();
+        String[] asked = shadowOf(current).getLastRequestedPermission().requestedPermissions;
+        System.out.println("Asked for permissions: " + String.join(", ", asked));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int[] granted = new int[asked.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        current.onRequestPermissionsResult(189, asked, granted);
+        Intent next = waitForNextActivity(20000);
+        show(current);
+        if (next == null) {
+            System.out.println("(the splash stays)");
+            return;
+        }
+        follow(next);
+
+        for (String step : System.getProperty("start.walk", "").split(",")) {
+            if (!step.isEmpty()) {
+                walk(step.trim());
+            }
+        }
+    }
+
+    private void walk(String step) throws Exception {
+        System.out.println("> " + step);
+        switch (step) {
+            case "live":
+                click(R.id.liveSwapButton);
+                break;
+            case "photo":
+                click(R.id.photoSwapButton);
+                break;
+            case "creations":
+                click(R.id.creationsButton);
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown step " + step);
+        }
+        idle(200);
+        show(current);
+    }
+
+    private void click(int id) {
+        current.findViewById(id).performClick();
+        Intent next = shadowOf(current).getNextStartedActivity();
+        if (next != null) {
+            follow(next);
+        }
+    }
+
+    private void follow(Intent next) {
+        try {
+            current = (Activity) Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        idle(100);
+        show(current);
+    }
+
+    /**
+     * Lets the clock run, 50 ms a step, until the screen starts another activity.
+     */
+    private Intent waitForNextActivity(long millis) throws InterruptedException {
+        DonutProgress ring = current.findViewById(R.id.act_splash_progress);
+        int lastShown = -1;
+        for (long waited = 0; waited < millis; waited += 50) {
+            idle(50);
+            Thread.sleep(5);
+            if (ring != null && ring.getProgress() != lastShown && ring.getProgress() % 25 == 0) {
+                lastShown = ring.getProgress();
+                System.out.println("  ring at " + lastShown);
+            }
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static void show(Activity activity) {
+        System.out.println("Screen " + activity.getClass().getSimpleName()
+                + (activity.isFinishing() ? " (finishing)" : "") + ":");
+        print(activity.getWindow().getDecorView(), "  ");
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String name = view.getId() > 0 && view.getId() < 0x7f000000 ? null
+                : view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        if (view instanceof DonutProgress) {
+            System.out.println(indent + name + ": ring at " + ((DonutProgress) view).getProgress());
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + view.getClass().getSimpleName() + (name == null ? "" : " " + name)
+                    + ": " + ((TextView) view).getText());
+        } else if (name != null && !(view instanceof ViewGroup)) {
+            System.out.println(indent + view.getClass().getSimpleName() + " " + name);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent);
+            }
+        }
+    }
+}
