@@ -20,6 +20,7 @@ public class UnpackAars {
             aapt.add("--extra-packages");
             aapt.add(String.join(":", packages));
         }
+        Files.createDirectories(Paths.get(aapt.get(aapt.indexOf("-J") + 1)));
         Process p = new ProcessBuilder(aapt).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
     }
