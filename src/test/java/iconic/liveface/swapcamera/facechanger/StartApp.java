@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -13,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import iconic.liveface.swapcamera.facechanger.customViews.DonutProgress;
+
+import unnamed.SharedState;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -34,12 +40,16 @@ import java.time.Duration;
  * (grants the permissions it asks for, lets the clock run) and prints what each screen shows.
  * Not a test; run by the README's start command. Options (system properties):
  * start.remote=FILE the remote database's key=value file (else fb_init, fb_native and the
- * installed versioncode); start.network=off; start.walk=steps after Start, comma-separated.
+ * installed versioncode); start.network=off; start.walk=steps after Start, comma-separated
+ * (live, photo, creations, crash).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     public static void main(String[] args) {
+        // The handler the app's crash reporter hands crashes on to: it only says so.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) ->
+                System.out.println("  handed on to the previous handler: " + e));
         Result result = new JUnitCore().run(Request.method(StartApp.class, "run"));
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -78,6 +88,14 @@ public class StartApp {
         Intent next = waitForNextActivity(20000);
         show(current);
         if (next == null) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("Update dialog:");
+                print(dialog.getWindow().getDecorView(), "  ");
+                dialog.findViewById(R.id.updateImag).performClick();
+                Intent store = shadowOf(current).getNextStartedActivity();
+                System.out.println("Tapped updateImag: starts " + (store == null ? "nothing" : store.getAction() + " " + store.getData()));
+            }
             System.out.println("(the splash stays)");
             return;
         }
@@ -95,13 +113,23 @@ public class StartApp {
         switch (step) {
             case "live":
                 click(R.id.liveSwapButton);
+                System.out.println("  mode (SharedState.count): " + SharedState.count);
                 break;
             case "photo":
                 click(R.id.photoSwapButton);
+                System.out.println("  mode (SharedState.count): " + SharedState.count);
                 break;
             case "creations":
                 click(R.id.creationsButton);
                 break;
+            case "crash":
+                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+                        new IllegalStateException("test crash from the start run"));
+                for (Notification n : shadowOf(current.getSystemService(NotificationManager.class)).getAllNotifications()) {
+                    System.out.println("Notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                            + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+                }
+                return;
             default:
                 throw new IllegalArgumentException("Unknown step " + step);
         }
@@ -129,7 +157,8 @@ public class StartApp {
     }
 
     /**
-     * Lets the clock run, 50 ms a step, until the screen starts another activity.
+     * Lets the clock run, 50 ms a step, until the screen starts another activity (or null once a
+     * dialog shows).
      */
     private Intent waitForNextActivity(long millis) throws InterruptedException {
         DonutProgress ring = current.findViewById(R.id.act_splash_progress);
@@ -144,6 +173,9 @@ public class StartApp {
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 return next;
+            }
+            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+                return null;
             }
         }
         return null;
