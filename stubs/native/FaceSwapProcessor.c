@@ -69,6 +69,8 @@ static int call_int(JNIEnv *env, jobject obj, const char *method)
 JNIEXPORT void JNICALL FN(init)(JNIEnv *env, jclass cls, jobject asset_manager, jstring path)
 {
     folder[0] = '\0';
+    frames = 0;
+    first_frame_reported = 0;
     if (path != NULL) {
         const char *chars = (*env)->GetStringUTFChars(env, path, NULL);
         if (chars != NULL) {
@@ -201,7 +203,7 @@ JNIEXPORT jfloatArray JNICALL FN(getCurrentVerts)(JNIEnv *env, jclass cls)
     return new_float_array(env, verts, verts_count);
 }
 
-/* Counts frames; on the first frame of the process it reports that no faces were found. */
+/* Counts frames; on the first frame since init it reports that no faces were found. */
 JNIEXPORT void JNICALL FN(processFrame)(JNIEnv *env, jclass cls, jbyteArray yuv, jint flag)
 {
     frames++;

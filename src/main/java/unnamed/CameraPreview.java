@@ -69,6 +69,7 @@ public class CameraPreview implements SurfaceTextureCallback {
         if (cameraId < 0) {
             cameraId = 0;
         }
+        FSProcessor.setCamera(cameraId);
         view.setEGLContextClientVersion(2);
         view.setRenderer(renderer);
         view.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
@@ -133,6 +134,9 @@ public class CameraPreview implements SurfaceTextureCallback {
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture) {
         this.surfaceTexture = surfaceTexture;
+        // Releasing the renderer's resources on pause also cleared its view size; it draws only
+        // with one.
+        renderer.setViewSize(previewWidth, previewHeight);
         previewing = false;
         surfaceTexture.setOnFrameAvailableListener(new SurfaceTexture.OnFrameAvailableListener() {
             @Override

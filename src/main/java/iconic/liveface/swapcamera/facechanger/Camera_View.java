@@ -1403,8 +1403,8 @@ public class Camera_View extends BindingActivity<EntryViewModel>
         // activity is in the foreground.
         LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter(broadcastAction));
         appContext = getApplicationContext();
-        if (detectedFaceCount != 1) {
-            setFaceMode(detectedFaceCount);
+        if (faceMode != 1) {
+            setFaceMode(faceMode);
         }
 
 

@@ -7,10 +7,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.lanrevex.labs.faceswaplive.FSProcessor;
 
 import iconic.liveface.swapcamera.facechanger.customViews.DonutProgress;
 
@@ -24,10 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.CameraPreview;
+import unnamed.EntryViewModel;
 
 /**
  * The start: launches SplashActivity with Robolectric as its host, plays the host's part
@@ -66,6 +78,13 @@ public class StartApp {
             shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         }
 
+        // The device's cameras: a back one (0) and a front one (1).
+        for (int facing = 0; facing < 2; facing++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         current = splash.get();
         String[] asked = shadowOf(current).getLastRequestedPermission().requestedPermissions;
@@ -102,11 +121,91 @@ public class StartApp {
             case "creations":
                 click(R.id.creationsButton);
                 break;
+            case "frame":
+                pushFrame();
+                idle(1600);
+                break;
+            case "settings":
+                click(R.id.settingsButton);
+                idle(600);
+                break;
+            case "switch":
+                click(R.id.cameraSwitchButton);
+                System.out.println("  camera opened: " + ShadowCamera.getLastOpenedCameraId());
+                break;
+            case "photo-mode":
+                click(R.id.photoModeButton);
+                break;
+            case "mask-mode":
+                click(R.id.maskModeButton);
+                break;
+            case "auto": case "black": case "white": case "fill": case "fit":
+            case "mask-all": case "mask-eyes": case "mask-nonose": case "mask-mouth":
+                clickText(current.getWindow().getDecorView(), step.replace("mask-", "").replace("nonose", "no nose"));
+                break;
             default:
-                throw new IllegalArgumentException("Unknown step " + step);
+                if (!step.startsWith("face:")) {
+                    throw new IllegalArgumentException("Unknown step " + step);
+                }
+                tapPickerItem(Integer.parseInt(step.substring(5)));
         }
         idle(200);
         show(current);
+    }
+
+    /**
+     * Plays the GL thread and the camera: creates the renderer's surface when no preview runs
+     * (the SurfaceTexture reaches CameraPreview, which starts the preview), pushes one NV21 frame
+     * through the camera's preview callback and draws it.
+     */
+    private void pushFrame() throws InterruptedException {
+        final CameraPreview preview = ReflectionHelpers.getField(current, "cameraController");
+        if (!shadowOf(preview.camera).isPreviewing()) {
+            onGlThread(() -> preview.getRenderer().onSurfaceCreated(null, null));
+        }
+        shadowOf(preview.camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
+        onGlThread(() -> preview.getRenderer().onDrawFrame(null));
+    }
+
+    /**
+     * Runs a renderer callback on the view's GL thread, after what is queued there, and then
+     * delivers what it posted to the main thread.
+     */
+    private void onGlThread(Runnable callback) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        ((GLSurfaceView) current.findViewById(R.id.act_entry_glsurfview)).queueEvent(() -> {
+            callback.run();
+            done.countDown();
+        });
+        done.await(5, TimeUnit.SECONDS);
+        idle(0);
+    }
+
+    /**
+     * Taps picker item n and lets the clock run until the processor's state changes (Picasso
+     * delivers a face on its own thread; an effect changes it at once), at most 3 s.
+     */
+    private void tapPickerItem(int n) throws InterruptedException {
+        AdapterView<?> list = current.findViewById(R.id.dataitemview);
+        System.out.println("  item " + n + ": " + EntryViewModel.facePickerItems.get(n).getPath());
+        String before = FSProcessor.captureDetectorState();
+        list.performItemClick(list.getChildAt(n), n, list.getItemIdAtPosition(n));
+        for (int waited = 0; waited < 3000 && before.equals(FSProcessor.captureDetectorState()); waited += 50) {
+            idle(50);
+            Thread.sleep(20);
+        }
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void click(int id) {
@@ -157,6 +256,9 @@ public class StartApp {
         System.out.println("Screen " + activity.getClass().getSimpleName()
                 + (activity.isFinishing() ? " (finishing)" : "") + ":");
         print(activity.getWindow().getDecorView(), "  ");
+        if (activity instanceof Camera_View) {
+            System.out.println("  processor: " + FSProcessor.captureDetectorState());
+        }
     }
 
     private static void print(View view, String indent) {
@@ -165,7 +267,10 @@ public class StartApp {
         }
         String name = view.getId() > 0 && view.getId() < 0x7f000000 ? null
                 : view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
-        if (view instanceof DonutProgress) {
+        if (view instanceof HorizontalListView) {
+            System.out.println(indent + name + ": " + ((HorizontalListView) view).getAdapter().getCount() + " items");
+            return;
+        } else if (view instanceof DonutProgress) {
             System.out.println(indent + name + ": ring at " + ((DonutProgress) view).getProgress());
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + view.getClass().getSimpleName() + (name == null ? "" : " " + name)
