@@ -336,6 +336,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
     public ResultCallback searchCallback = new ResultCallback() {
         @Override
         public void onComplete() {
+            searchDialog.dismiss();
             showError(getString(R.string.error), getString(R.string.error_unknown));
         }
 
@@ -344,6 +345,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
             // An empty list is reported as no results; any other list replaces the face picker
             // items.
             if (results.size() == 0) {
+                searchDialog.dismiss();
                 showError(getString(R.string.error), getString(R.string.error_no_results));
             }
             else {

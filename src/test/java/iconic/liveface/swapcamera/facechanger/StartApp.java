@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -24,10 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.EntryViewModel;
+import unnamed.FaceItem;
+import unnamed.ItemList;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The start: launches SplashActivity with Robolectric as its host, plays the host's part
@@ -102,8 +112,21 @@ public class StartApp {
             case "creations":
                 click(R.id.creationsButton);
                 break;
+            case "internet":
+                clickLabel(current, "Internet");
+                break;
+            case "search-back":
+                clickLabel(current, "Back");
+                showPicker(ShadowDialog.getShownDialogs().size());
+                break;
             default:
-                throw new IllegalArgumentException("Unknown step " + step);
+                if (step.startsWith("search:")) {
+                    search(step.substring(7));
+                } else if (step.startsWith("face:")) {
+                    tapFace(Integer.parseInt(step.substring(5)));
+                } else {
+                    throw new IllegalArgumentException("Unknown step " + step);
+                }
         }
         idle(200);
         show(current);
@@ -126,6 +149,81 @@ public class StartApp {
         }
         idle(100);
         show(current);
+    }
+
+    /**
+     * Clicks the button labelled text: a Button with that text, or the icon above such a label.
+     */
+    static void clickLabel(Activity activity, String text) {
+        View label = findText(activity.getWindow().getDecorView(), text);
+        (label.isClickable() ? label : ((ViewGroup) label.getParent()).getChildAt(0)).performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Types the term in the search box and clicks Search, then prints the picker and the dialogs
+     * shown once the search's progress dialog closes.
+     */
+    private void search(String term) throws InterruptedException {
+        ((TextView) current.findViewById(R.id.internetSearchEditText)).setText(term);
+        final int shown = ShadowDialog.getShownDialogs().size();
+        clickLabel(current, "Search");
+        waitWhile(() -> {
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            return dialogs.size() > shown && dialogs.get(dialogs.size() - 1) instanceof ProgressDialog
+                    && dialogs.get(dialogs.size() - 1).isShowing();
+        });
+        showPicker(shown);
+    }
+
+    /**
+     * Taps picker item n; the image loads, and for a found face the favourite (heart) button shows.
+     */
+    private void tapFace(int n) throws InterruptedException {
+        Camera_View.itemListView.performItemClick(null, n, n);
+        View heart = current.findViewById(R.id.favoriteActionButton);
+        waitWhile(() -> heart.getVisibility() != View.VISIBLE);
+        System.out.println("  tapped " + EntryViewModel.facePickerItems.get(n).getPath() + " (source type "
+                + EntryViewModel.facePickerItems.get(n).sourceType + "), heart "
+                + (heart.getVisibility() == View.VISIBLE ? "shows" : "hidden"));
+    }
+
+    /**
+     * Lets the clock run, 50 ms a step, while busy (up to 10 s).
+     */
+    private static void waitWhile(BooleanSupplier busy) throws InterruptedException {
+        for (int waited = 0; waited < 10000 && busy.getAsBoolean(); waited += 70) {
+            idle(50);
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Prints the picker's items and the dialogs shown since the first shown ones.
+     */
+    private static void showPicker(int shown) {
+        ItemList<FaceItem> items = EntryViewModel.facePickerItems;
+        System.out.println("  picker: " + Camera_View.itemListView.getAdapter().getCount() + " items");
+        for (int i = 0; i < items.size() && i < 3; i++) {
+            System.out.println("    " + items.get(i).getPath() + " (source type " + items.get(i).sourceType + ")");
+        }
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (Dialog dialog : dialogs.subList(shown, dialogs.size())) {
+            System.out.println("  dialog " + shadowOf((AlertDialog) dialog).getTitle() + ": "
+                    + shadowOf((AlertDialog) dialog).getMessage() + (dialog.isShowing() ? "" : " (closed)"));
+        }
     }
 
     /**
