@@ -130,9 +130,13 @@ public class CameraPreview implements SurfaceTextureCallback {
         view.onResume();
     }
 
+    /**
+     * Also gives the renderer back the view size that releaseResources cleared on pause.
+     */
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture) {
         this.surfaceTexture = surfaceTexture;
+        renderer.setViewSize(previewWidth, previewHeight);
         previewing = false;
         surfaceTexture.setOnFrameAvailableListener(new SurfaceTexture.OnFrameAvailableListener() {
             @Override

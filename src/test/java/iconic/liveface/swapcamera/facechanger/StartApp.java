@@ -4,12 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.FileObserver;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import iconic.liveface.swapcamera.facechanger.customViews.DonutProgress;
@@ -24,10 +37,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.Deque;
+
+import unnamed.CameraPreview;
+import unnamed.CameraSurfaceRenderer;
+import unnamed.EntryViewModel;
+import unnamed.FileSystemUtil;
+import unnamed.ImageFileStore;
 
 /**
  * The start: launches SplashActivity with Robolectric as its host, plays the host's part
@@ -35,6 +64,7 @@ import java.time.Duration;
  * Not a test; run by the README's start command. Options (system properties):
  * start.remote=FILE the remote database's key=value file (else fb_init, fb_native and the
  * installed versioncode); start.network=off; start.walk=steps after Start, comma-separated.
+ * The run also plays an installed WhatsApp that takes shared images.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -48,6 +78,7 @@ public class StartApp {
     }
 
     private Activity current;
+    private final Deque<Activity> screens = new ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
@@ -83,6 +114,7 @@ public class StartApp {
         }
         follow(next);
 
+        installWhatsApp();
         for (String step : System.getProperty("start.walk", "").split(",")) {
             if (!step.isEmpty()) {
                 walk(step.trim());
@@ -102,11 +134,197 @@ public class StartApp {
             case "creations":
                 click(R.id.creationsButton);
                 break;
+            case "shutter":
+                click(R.id.cameraButton);
+                takePicture();
+                break;
+            case "import":
+                importFace();
+                break;
+            case "delete":
+                pickFace(0);
+                // then the favourite button, which shows delete for a favourite
+            case "heart":
+                click(R.id.favoriteActionButton);
+                showFaces();
+                break;
+            case "favourites":
+                click(R.id.favoritesButton);
+                showFaces();
+                break;
+            case "share":
+                share(R.id.detailShareButton);
+                break;
+            case "instagram":
+                share(R.id.insta);
+                break;
+            case "facebook":
+                share(R.id.facebook);
+                break;
+            case "whatsapp":
+                share(R.id.whatsapp);
+                break;
+            case "back":
+                goBack();
+                break;
             default:
+                if (step.startsWith("grid:")) {
+                    tapCreation(Integer.parseInt(step.substring(5)));
+                    break;
+                }
                 throw new IllegalArgumentException("Unknown step " + step);
         }
         idle(200);
         show(current);
+        if (current instanceof CreationList) {
+            GridView grid = current.findViewById(R.id.galleryView);
+            for (int i = 0; i < grid.getCount(); i++) {
+                System.out.println("  grid " + i + ": " + ((CreationList) current).creations.get(i).name);
+            }
+        } else if (current instanceof ShareView) {
+            Drawable picture = ((ImageView) current.findViewById(R.id.imageViewGalleryDetailItem)).getDrawable();
+            System.out.println("  picture " + CameraSurfaceRenderer.picturePath + (picture == null ? " not shown"
+                    : " shown, " + picture.getIntrinsicWidth() + "x" + picture.getIntrinsicHeight()));
+        }
+    }
+
+    /**
+     * The shutter's picture: plays the GL thread (surface created, one frame drawn) and the
+     * close of the written file, which Robolectric's FileObserver never reports.
+     */
+    private void takePicture() throws InterruptedException {
+        CameraPreview preview = ReflectionHelpers.getField(current, "cameraController");
+        preview.getRenderer().onSurfaceCreated(null, null);
+        idle(10);
+        preview.getRenderer().onDrawFrame(null);
+        File picture = new File(CameraSurfaceRenderer.picturePath);
+        System.out.println("  renderer wrote " + picture + " (" + picture.length() + " bytes)");
+        Camera_View.FileWatcher watcher = ReflectionHelpers.getField(current, "fileWatcher");
+        watcher.observer.onEvent(FileObserver.CLOSE_WRITE, picture.getName());
+        System.out.println("  media scanned: " + ShadowMediaScannerConnection.getSavedPaths().contains(picture.getPath()));
+        follow(shadowOf(current).getNextStartedActivity());
+        settle();
+    }
+
+    /**
+     * The import button; the run plays the gallery app: its content URI for the picked image
+     * answers the DATA column with a picture the run makes.
+     */
+    private void importFace() throws Exception {
+        File face = new File(current.getExternalFilesDir(Environment.DIRECTORY_DCIM), "gallery_face.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 160, 120));
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri picked = Uri.parse("content://gallery/picked/1");
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        cursor.setResults(new Object[][] {{face.getPath()}});
+        shadowOf(current.getContentResolver()).setCursor(picked, cursor);
+        current.getWindow().getDecorView().findViewWithTag("binding_4").performClick();
+        Intent pick = shadowOf(current).getNextStartedActivity();
+        System.out.println("  gallery asked: " + pick.getAction() + " " + pick.getData() + ", picks " + picked);
+        shadowOf(current).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        settle();
+        showFaces();
+    }
+
+    /**
+     * The photo face, the favourite button, the favourites folder and any dialog shown.
+     */
+    private void showFaces() throws InterruptedException {
+        settle();
+        CameraPreview preview = ReflectionHelpers.getField(current, "cameraController");
+        EntryViewModel model = ReflectionHelpers.getField(current, "mBinding");
+        ImageView button = current.findViewById(R.id.favoriteActionButton);
+        boolean delete = shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.icon_delete;
+        System.out.println("  photo face " + preview.getPhotoName() + ", source type "
+                + (model.getSelectedItem() == null ? "-" : model.getSelectedItem().sourceType) + ", favourite button "
+                + (button.getVisibility() != View.VISIBLE ? "hidden" : delete ? "delete" : "heart"));
+        ImageFileStore store = new ImageFileStore(current);
+        StringBuilder saved = new StringBuilder();
+        for (File file : FileSystemUtil.getFavoriteImages(current)) {
+            saved.append(" ").append(file.getName()).append(store.loadVertices(file.getName()) == null ? "" : " (vertices)");
+        }
+        System.out.println("  picker: " + EntryViewModel.facePickerItems.size() + " faces; favourites folder:" + saved);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  dialog: " + shadowOf(dialog).getMessage());
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Taps a face of the picker and waits for its image.
+     */
+    private void pickFace(int position) throws InterruptedException {
+        ((AdapterView<?>) current.findViewById(R.id.dataitemview)).performItemClick(null, position, position);
+        showFaces();
+    }
+
+    private void tapCreation(int position) throws InterruptedException {
+        ((GridView) current.findViewById(R.id.galleryView)).performItemClick(null, position, position);
+        follow(shadowOf(current).getNextStartedActivity());
+        settle();
+    }
+
+    /**
+     * A share button: prints what it starts (the chooser's content, or the app's intent), or
+     * the toast it shows.
+     */
+    private void share(int id) {
+        current.findViewById(id).performClick();
+        Intent sent = shadowOf(current).getNextStartedActivity();
+        if (sent == null) {
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+            return;
+        }
+        Intent content = Intent.ACTION_CHOOSER.equals(sent.getAction()) ? sent.getParcelableExtra(Intent.EXTRA_INTENT) : sent;
+        System.out.println("  started " + (content == sent ? sent.getComponent().flattenToShortString()
+                : "chooser \"" + sent.getStringExtra(Intent.EXTRA_TITLE) + "\"") + ": "
+                + content.getType() + " " + content.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /**
+     * The screen's own back button (ShareView's last button), else the back key; a finished
+     * screen hands over to the one that started it.
+     */
+    private void goBack() {
+        View button = current.findViewById(current instanceof ShareView ? R.id.twitter : R.id.back);
+        if (button != null) {
+            button.performClick();
+        } else {
+            current.onBackPressed();
+        }
+        if (current.isFinishing()) {
+            Intent result = shadowOf(current).getResultIntent();
+            System.out.println("  " + current.getClass().getSimpleName() + " finishes, result " + shadowOf(current).getResultCode()
+                    + (result == null ? "" : ", GalParam_NavBackThru=" + result.getBooleanExtra("GalParam_NavBackThru", false)));
+            current = screens.isEmpty() ? current : screens.pop();
+        }
+    }
+
+    /**
+     * A WhatsApp that takes shared images, so that one share target is installed.
+     */
+    private static void installWhatsApp() {
+        ComponentName whatsApp = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(whatsApp);
+        IntentFilter filter = IntentFilter.create(Intent.ACTION_SEND, "image/*");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(whatsApp, filter);
+    }
+
+    /**
+     * Lets Picasso (its own threads, results 200 ms later) deliver to the main looper.
+     */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            idle(50);
+            Thread.sleep(50);
+        }
     }
 
     private void click(int id) {
@@ -118,6 +336,9 @@ public class StartApp {
     }
 
     private void follow(Intent next) {
+        if (current != null && !current.isFinishing()) {
+            screens.push(current);
+        }
         try {
             current = (Activity) Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
