@@ -131,11 +131,12 @@ public class CameraPreview implements SurfaceTextureCallback {
         view.onResume();
     }
 
+    /**
+     * Also gives the renderer back the view size that releaseResources cleared on pause.
+     */
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture) {
         this.surfaceTexture = surfaceTexture;
-        // Releasing the renderer's resources on pause also cleared its view size; it draws only
-        // with one.
         renderer.setViewSize(previewWidth, previewHeight);
         previewing = false;
         surfaceTexture.setOnFrameAvailableListener(new SurfaceTexture.OnFrameAvailableListener() {
