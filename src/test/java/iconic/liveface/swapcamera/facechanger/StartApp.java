@@ -202,7 +202,7 @@ public class StartApp {
                 break;
             case "auto": case "black": case "white": case "fill": case "fit":
             case "mask-all": case "mask-eyes": case "mask-nonose": case "mask-mouth":
-                clickText(current.getWindow().getDecorView(), step.replace("mask-", "").replace("nonose", "no nose"));
+                clickLabel(current, step.replace("mask-", "").replace("nonose", "no nose"));
                 break;
             case "internet":
                 clickLabel(current, "Internet");
@@ -219,7 +219,7 @@ public class StartApp {
                 importFace();
                 break;
             case "delete":
-                pickFace(0);
+                tapPickerItem(0);
                 // then the favourite button, which shows delete for a favourite
             case "heart":
                 click(R.id.favoriteActionButton);
@@ -336,14 +336,6 @@ public class StartApp {
         }
     }
 
-    /**
-     * Taps a face of the picker and waits for its image.
-     */
-    private void pickFace(int position) throws InterruptedException {
-        ((AdapterView<?>) current.findViewById(R.id.dataitemview)).performItemClick(null, position, position);
-        showFaces();
-    }
-
     private void tapCreation(int position) throws InterruptedException {
         ((GridView) current.findViewById(R.id.galleryView)).performItemClick(null, position, position);
         follow(shadowOf(current).getNextStartedActivity());
@@ -453,18 +445,6 @@ public class StartApp {
                 + (current.findViewById(R.id.favoriteActionButton).getVisibility() == View.VISIBLE ? "shows" : "hidden"));
     }
 
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private void click(int id) {
         current.findViewById(id).performClick();
         Intent next = shadowOf(current).getNextStartedActivity();
@@ -498,7 +478,7 @@ public class StartApp {
     }
 
     private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
