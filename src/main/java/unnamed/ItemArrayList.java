@@ -1,10 +1,12 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * An ArrayList whose observers hear each add and clear, the changes the app makes.
+ */
 public class ItemArrayList<T> extends ArrayList<T> implements ItemList<T> {
 
     private final List<ViewFadeUtils.ChangeObserver> observers = new CopyOnWriteArrayList<>();
@@ -30,40 +32,6 @@ public class ItemArrayList<T> extends ArrayList<T> implements ItemList<T> {
         super.add(item);
         changed();
         return true;
-    }
-
-    @Override
-    public void add(int index, T item) {
-        super.add(index, item);
-        changed();
-    }
-
-    @Override
-    public boolean addAll(Collection<? extends T> items) {
-        boolean added = super.addAll(items);
-        changed();
-        return added;
-    }
-
-    @Override
-    public T set(int index, T item) {
-        T old = super.set(index, item);
-        changed();
-        return old;
-    }
-
-    @Override
-    public T remove(int index) {
-        T old = super.remove(index);
-        changed();
-        return old;
-    }
-
-    @Override
-    public boolean remove(Object item) {
-        boolean removed = super.remove(item);
-        changed();
-        return removed;
     }
 
     @Override
