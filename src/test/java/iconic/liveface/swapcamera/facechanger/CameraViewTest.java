@@ -26,12 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.CameraPreview;
 import unnamed.EntryViewModel;
+import unnamed.FileSystemUtil;
 import unnamed.SharedState;
 
 /**
@@ -60,6 +62,18 @@ public class CameraViewTest {
         assertTrue(ReflectionHelpers.<Integer>getField(preview.getRenderer(), "viewWidth") > 0);
         idle(1600);
         assertEquals(View.VISIBLE, hint.getVisibility());
+    }
+
+    @Test
+    public void watchdogUnpacksAModelThatFailedToLoad() throws Exception {
+        Camera_View a = start(2);
+        File predictor = new File(FileSystemUtil.getDataDir(a), a.getString(R.string.file_face_predictor));
+        predictor.delete();
+        FSProcessor.setup();
+        assertFalse(FSProcessor.isDlibLoaded());
+        idle(5000);
+        assertTrue(predictor.exists());
+        assertTrue(FSProcessor.isDlibLoaded());
     }
 
     @Test
