@@ -7,8 +7,4 @@ public class RemoteError {
     public RemoteError(String message) {
         this.message = message;
     }
-
-    public String getMessage() {
-        return message;
-    }
 }

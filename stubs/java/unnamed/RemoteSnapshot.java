@@ -8,17 +8,8 @@ public class RemoteSnapshot {
         this.value = value;
     }
 
-    /**
-     * Converts the stored text: String stays as it is, Integer and Long are parsed (a non-number
-     * throws NumberFormatException); any other type is a plain cast.
-     */
+    /** The stored text, cast to the type asked for. */
     public <T> T getValue(Class<T> type) {
-        if (type == Integer.class) {
-            return type.cast(Integer.valueOf(value));
-        }
-        if (type == Long.class) {
-            return type.cast(Long.valueOf(value));
-        }
         return type.cast(value);
     }
 }

@@ -21,13 +21,11 @@ public abstract class BaseBinding extends ViewFadeUtils {
         }
     }
 
-    private final BindingComponent bindingComponent;
     private final View root;
     private final Object[] registered;
     private final ChangeObserver[] registrations;
 
     protected BaseBinding(BindingComponent bindingComponent, View root, int localFieldCount) {
-        this.bindingComponent = bindingComponent;
         this.root = root;
         this.registered = new Object[localFieldCount];
         this.registrations = new ChangeObserver[localFieldCount];

@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -60,7 +61,13 @@ public class FileSystemUtil {
                 }
             }
         }
-        media.sort(Comparator.comparingLong(File::lastModified).thenComparing(File::getName));
+        Collections.sort(media, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                int byTime = Long.compare(a.lastModified(), b.lastModified());
+                return byTime != 0 ? byTime : a.getName().compareTo(b.getName());
+            }
+        });
         return media;
     }
 

@@ -129,13 +129,6 @@ public class ShaderProgram {
     }
 
     /**
-     * The GL texture target this program samples: GL_TEXTURE_2D or GL_TEXTURE_EXTERNAL_OES.
-     */
-    public int getTextureTarget() {
-        return textureTarget;
-    }
-
-    /**
      * Sets the 3x3 convolution kernel and the value added to each colour afterwards.
      */
     public void setKernel(float[] values, float colorAdj) {

@@ -8,10 +8,6 @@ import android.widget.FrameLayout;
 public class MediaView extends FrameLayout {
     private NativeAd nativeAd;
 
-    public MediaView(Context context) {
-        super(context);
-    }
-
     /** Used when a layout inflates the view. */
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -11,16 +11,10 @@ public class NativeAd implements Ad {
     private final Context context;
     private final String placementId;
     private AdListener listener;
-    private boolean destroyed;
     private View registeredView;
 
-    /** An ad image, known by its address. */
+    /** An ad image; none is ever made, since no ad loads. */
     public static class Image {
-        private final String url;
-
-        public Image(String url) {
-            this.url = url;
-        }
     }
 
     public NativeAd(Context context, String placementId) {
@@ -36,7 +30,7 @@ public class NativeAd implements Ad {
      * Answers at once, on the caller's thread, with the no-fill error when a listener is set.
      */
     public void loadAd() {
-        if (!destroyed && listener != null) {
+        if (listener != null) {
             listener.onError(this, AdError.NO_FILL);
         }
     }
@@ -76,11 +70,5 @@ public class NativeAd implements Ad {
     /** Remembers the container; clicks are not tracked. */
     public void registerViewForInteraction(View view, List<View> clickableViews) {
         registeredView = view;
-    }
-
-    public void destroy() {
-        destroyed = true;
-        listener = null;
-        registeredView = null;
     }
 }

@@ -2,6 +2,7 @@ package iconic.liveface.swapcamera.facechanger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrevex.labs.faceswaplive.FSProcessor;
@@ -88,6 +90,10 @@ public class CameraViewTest {
             idle(50);
             Thread.sleep(20);
         }
+        // Each row is laid out wide enough to show its face, and holds it once loaded.
+        ImageView row = picker.getChildAt(0).findViewById(R.id.imageList);
+        assertTrue("row width " + row.getWidth(), row.getWidth() > 64);
+        assertNotNull(row.getDrawable());
         assertTrue(preview.getPhotoName().endsWith("faces/bg1.jpg"));
         assertTrue(state(), state().contains("target=" + preview.getPhotoBitmap().getWidth() + "x"
                 + preview.getPhotoBitmap().getHeight()));

@@ -170,6 +170,7 @@ public class StartApp {
             case "photo":
                 click(R.id.photoSwapButton);
                 System.out.println("  mode (SharedState.count): " + SharedState.count);
+                settle();
                 break;
             case "creations":
                 click(R.id.creationsButton);
@@ -503,6 +504,7 @@ public class StartApp {
             return dialogs.size() > shown && dialogs.get(dialogs.size() - 1) instanceof ProgressDialog
                     && dialogs.get(dialogs.size() - 1).isShowing();
         });
+        settle();
         showPicker(shown);
     }
 
@@ -576,7 +578,17 @@ public class StartApp {
         String name = view.getId() > 0 && view.getId() < 0x7f000000 ? null
                 : view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
         if (view instanceof HorizontalListView) {
-            System.out.println(indent + name + ": " + ((HorizontalListView) view).getAdapter().getCount() + " items");
+            HorizontalListView list = (HorizontalListView) view;
+            int narrowest = Integer.MAX_VALUE;
+            int pictures = 0;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ImageView row = list.getChildAt(i).findViewById(R.id.imageList);
+                narrowest = Math.min(narrowest, row.getWidth());
+                pictures += row.getDrawable() == null ? 0 : 1;
+            }
+            System.out.println(indent + name + ": " + list.getAdapter().getCount() + " items, " + list.getChildCount()
+                    + " rows" + (list.getChildCount() == 0 ? "" : ", narrowest image " + narrowest
+                    + " px, " + pictures + " holding a picture"));
             return;
         } else if (view instanceof DonutProgress) {
             System.out.println(indent + name + ": ring at " + ((DonutProgress) view).getProgress());

@@ -19,10 +19,6 @@ public class DonutProgress extends View {
     private final RectF bounds = new RectF();
     private int progress = 0;
 
-    public DonutProgress(Context context) {
-        this(context, null);
-    }
-
     public DonutProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         float stroke = 10 * getResources().getDisplayMetrics().density;

@@ -14,10 +14,6 @@ public class EditTextBackEvent extends EditText {
 
     private BackEventListener backListener;
 
-    public EditTextBackEvent(Context context) {
-        super(context);
-    }
-
     public EditTextBackEvent(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,15 +9,7 @@ import android.widget.RelativeLayout;
  */
 public class SettingsViewRelativeLayout extends RelativeLayout {
 
-    public SettingsViewRelativeLayout(Context context) {
-        super(context);
-    }
-
     public SettingsViewRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SettingsViewRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
