@@ -11,7 +11,6 @@ public class NativeAd implements Ad {
     private final Context context;
     private final String placementId;
     private AdListener listener;
-    private View registeredView;
 
     /** An ad image; none is ever made, since no ad loads. */
     public static class Image {
@@ -56,19 +55,11 @@ public class NativeAd implements Ad {
         return null;
     }
 
-    /**
-     * No images are downloaded; a null image leaves the view as it is, otherwise the view is
-     * cleared so no stale picture stays.
-     */
+    /** No ad image ever exists, so the view is left as it is. */
     public static void downloadAndDisplayImage(Image image, ImageView imageView) {
-        if (image == null || imageView == null) {
-            return;
-        }
-        imageView.setImageDrawable(null);
     }
 
-    /** Remembers the container; clicks are not tracked. */
+    /** Clicks are not tracked, since no ad shows. */
     public void registerViewForInteraction(View view, List<View> clickableViews) {
-        registeredView = view;
     }
 }
