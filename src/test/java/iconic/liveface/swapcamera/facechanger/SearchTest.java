@@ -103,7 +103,7 @@ public class SearchTest {
 
         Camera_View.itemListView.performItemClick(null, 1, 1);
         View heart = activity.findViewById(R.id.favoriteActionButton);
-        waitFor(() -> heart.getVisibility() == View.VISIBLE);
+        waitFor(() -> heart.isShown());
         assertEquals(R.drawable.icon_heart, shadowOf(((ImageView) heart).getDrawable()).getCreatedFromResId());
 
         StartApp.clickLabel(activity, "Back");

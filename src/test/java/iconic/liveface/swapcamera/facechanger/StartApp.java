@@ -323,7 +323,7 @@ public class StartApp {
         boolean delete = shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.icon_delete;
         System.out.println("  photo face " + preview.getPhotoName() + ", source type "
                 + (model.getSelectedItem() == null ? "-" : model.getSelectedItem().sourceType) + ", favourite button "
-                + (button.getVisibility() != View.VISIBLE ? "hidden" : delete ? "delete" : "heart"));
+                + (!button.isShown() ? "hidden" : delete ? "delete" : "heart"));
         ImageFileStore store = new ImageFileStore(current);
         StringBuilder saved = new StringBuilder();
         for (File file : FileSystemUtil.getFavoriteImages(current)) {
@@ -443,7 +443,7 @@ public class StartApp {
             Thread.sleep(20);
         }
         System.out.println("  source type " + EntryViewModel.facePickerItems.get(n).sourceType + ", heart "
-                + (current.findViewById(R.id.favoriteActionButton).getVisibility() == View.VISIBLE ? "shows" : "hidden"));
+                + (current.findViewById(R.id.favoriteActionButton).isShown() ? "shows" : "hidden"));
     }
 
     private void click(int id) {
