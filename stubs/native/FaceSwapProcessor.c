@@ -153,12 +153,11 @@ JNIEXPORT void JNICALL FN(setCamera)(JNIEnv *env, jclass cls, jint id)
     camera_id = id;
 }
 
-/* FSProcessor.setupGL passes (photo, camera) although the Java parameter names say
- * (cameraTexture, photoTexture); the values are kept in the order they arrive. */
-JNIEXPORT void JNICALL FN(initializeGL)(JNIEnv *env, jclass cls, jint first, jint second)
+/* Keeps the camera and photo textures that FSProcessor.setupGL hands on. */
+JNIEXPORT void JNICALL FN(initializeGL)(JNIEnv *env, jclass cls, jint camera, jint photo)
 {
-    camera_texture = first;
-    photo_texture = second;
+    camera_texture = camera;
+    photo_texture = photo;
 }
 
 /* Keeps the target size and a copy of the vertices, and hands the vertices back unchanged. */

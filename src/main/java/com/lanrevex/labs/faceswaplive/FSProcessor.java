@@ -68,7 +68,7 @@ public class FSProcessor {
 
     /**
      * Copies only the files that are missing, so files already present are left as they are. A
-     * failed copy prints a stack trace and is not reported to the caller.
+     * failed copy prints a stack trace, leaves no file and is not reported to the caller.
      */
     public static void unpackModelFiles(Context context, AssetManager assetManager, String dataDirectoryPath) {
         String predictorFileName = context.getString(R.string.file_face_predictor);
@@ -91,29 +91,26 @@ public class FSProcessor {
 
     /**
      * Returns true only after the full stream is copied, flushed and closed. Any exception along
-     * the way prints a stack trace and returns false.
+     * the way prints a stack trace, deletes the partly written file, which would otherwise count
+     * as present, and returns false. Both streams are closed either way.
      */
     private static boolean copyAsset(AssetManager assetManager, String fromAssetPath, String targetLocalPath) {
         boolean sucessfullyCopied = false;
-        try  {
-            InputStream in = assetManager.open(fromAssetPath);
-            File outFile = new File(targetLocalPath);
+        File outFile = new File(targetLocalPath);
+        try (InputStream in = assetManager.open(fromAssetPath)) {
 
             outFile.createNewFile();
 
-            OutputStream out = new FileOutputStream(targetLocalPath);
-
-            try {
+            try (OutputStream out = new FileOutputStream(targetLocalPath)) {
                 copyFile(in, out);
-                in.close();
                 out.flush();
-                out.close();
-                sucessfullyCopied = true;
-            } catch (Exception e) {
-                e.printStackTrace();
             }
+            sucessfullyCopied = true;
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (!sucessfullyCopied) {
+            outFile.delete();
         }
         return sucessfullyCopied;
     }
@@ -274,8 +271,8 @@ public class FSProcessor {
 
     public static native String captureDetectorState();
 
-    public void setupGL(int photoImageTextureId, int cameraTextureId) {
-        FSProcessor.initializeGL(photoImageTextureId, cameraTextureId);
+    public void setupGL(int cameraTextureId, int photoImageTextureId) {
+        FSProcessor.initializeGL(cameraTextureId, photoImageTextureId);
     }
 
     public void setEntryViewCallback(FSProcessor.EntryViewCallbacks entryViewCallback) {
