@@ -55,6 +55,13 @@ public abstract class BaseBinding extends ViewFadeUtils {
         }
     }
 
+    /**
+     * A bound Boolean as a boolean: null, as with no view model or no value yet, counts as false.
+     */
+    protected static boolean safeUnbox(Boolean value) {
+        return value != null && value;
+    }
+
     public void executePendingBindings() {
         if (hasPendingBindings()) {
             executeBindings();

@@ -395,7 +395,7 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
         GlErrorChecker.checkError("glReadPixels");
         buf.rewind();
         BufferedOutputStream bos = null;
-        // Failures are only printed; the GL cleanup is then skipped.
+        // Failures are only printed; the GL cleanup runs after a failed write too.
         try {
             try {
                 FileOutputStream fos = new FileOutputStream(fullpath);
@@ -432,6 +432,8 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
                     rotatedBitmap.recycle();
                     timings.addSplit("compress bitmap to jpeg");
                 }
+            } catch (Throwable e) {
+                e.printStackTrace();
             } finally {
                 if (bos != null) bos.close();
             }
@@ -440,8 +442,8 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
 
             temp[0] = frameBuffer;
             glDeleteFramebuffers(1, temp, 0);
-            if (oesTextureId > 0) {
-                temp[0] = oesTextureId;
+            if (tex > 0) {
+                temp[0] = tex;
                 glDeleteTextures(1, temp, 0);
             }
             glViewport(0, 0, oldFrame[2], oldFrame[3]);

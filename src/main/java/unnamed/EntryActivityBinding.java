@@ -306,6 +306,9 @@ public class EntryActivityBinding extends BaseBinding{
         ObservableValue<Boolean> viewModelIsFaceSelected = null;
         EntryViewModel viewModel = mViewModel;
         InternetBackClickListener viewModelOnInternetBackClick = null;
+        ImportClickListener viewModelOnImportClick = null;
+        InternetClickListener viewModelOnInternetClick = null;
+        FavoritesClickListener viewModelOnFavoritesClick = null;
         TakePictureClickListener viewModelOnTakePictureClick = null;
         java.lang.Boolean viewModelIsFaceSelectedGet = null;
         SettingsClickListener viewModelOnSettingsClick = null;
@@ -342,7 +345,7 @@ public class EntryActivityBinding extends BaseBinding{
                     if (mImportListener == null) {
                         mImportListener = new ImportClickListener();
                     }
-                    mImportListener.setViewModel(viewModel);
+                    viewModelOnImportClick = mImportListener.setViewModel(viewModel);
                     if (mInternetBackListener == null) {
                         mInternetBackListener = new InternetBackClickListener();
                     }
@@ -356,11 +359,11 @@ public class EntryActivityBinding extends BaseBinding{
                     if (mInternetListener == null) {
                         mInternetListener = new InternetClickListener();
                     }
-                    mInternetListener.setViewModel(viewModel);
+                    viewModelOnInternetClick = mInternetListener.setViewModel(viewModel);
                     if (mFavoritesListener == null) {
                         mFavoritesListener = new FavoritesClickListener();
                     }
-                    mFavoritesListener.setViewModel(viewModel);
+                    viewModelOnFavoritesClick = mFavoritesListener.setViewModel(viewModel);
                     if (mSettingsListener == null) {
                         mSettingsListener = new SettingsClickListener();
                     }
@@ -436,10 +439,10 @@ public class EntryActivityBinding extends BaseBinding{
         // which removes the click handler.
         if ((dirtyFlags) != 0) {
             this.takePictureButton.setOnClickListener(viewModelOnTakePictureClick);
-            this.backButton.setOnClickListener(null);
-            this.importButton.setOnClickListener(null);
-            this.internetButton.setOnClickListener(viewModelOnInternetBackClick);
-            this.favoritesButton.setOnClickListener(viewModelOnInternetDoSeachClick);
+            this.backButton.setOnClickListener(viewModelOnInternetBackClick);
+            this.importButton.setOnClickListener(viewModelOnImportClick);
+            this.internetButton.setOnClickListener(viewModelOnInternetClick);
+            this.favoritesButton.setOnClickListener(viewModelOnFavoritesClick);
             // Child bindings get the same view model before their pending bindings run at the end
             // of this method.
             this.bottomBarBinding.setViewModel(viewModel);
@@ -449,26 +452,26 @@ public class EntryActivityBinding extends BaseBinding{
         if ((dirtyFlags) != 0) {
             // Favorites visibility fades the back button, status bar, internet layout and settings
             // button together.
-            ViewFadeUtils.setViewVisibleAnimated(this.backButton, viewModelIsFavoritesVisibleGet.booleanValue());
-            ViewFadeUtils.setViewVisibleAnimated(this.statusBarView, viewModelIsFavoritesVisibleGet.booleanValue());
-            ViewFadeUtils.setViewVisibleAnimated(this.internetLayout, viewModelIsFavoritesVisibleGet.booleanValue());
-            ViewFadeUtils.setViewVisibleAnimated(this.settingsButton, viewModelIsFavoritesVisibleGet.booleanValue());
+            ViewFadeUtils.setViewVisibleAnimated(this.backButton, safeUnbox(viewModelIsFavoritesVisibleGet));
+            ViewFadeUtils.setViewVisibleAnimated(this.statusBarView, safeUnbox(viewModelIsFavoritesVisibleGet));
+            ViewFadeUtils.setViewVisibleAnimated(this.internetLayout, safeUnbox(viewModelIsFavoritesVisibleGet));
+            ViewFadeUtils.setViewVisibleAnimated(this.settingsButton, safeUnbox(viewModelIsFavoritesVisibleGet));
         }
         if ((dirtyFlags) != 0) {
             // The importing flag fades the face list and favorites layout together.
-            ViewFadeUtils.setViewVisibleAnimated(this.facesListView, viewModelIsInternetVisibleGet.booleanValue());
-            ViewFadeUtils.setViewVisibleAnimated(this.favoritesLayout, viewModelIsInternetVisibleGet.booleanValue());
+            ViewFadeUtils.setViewVisibleAnimated(this.facesListView, safeUnbox(viewModelIsInternetVisibleGet));
+            ViewFadeUtils.setViewVisibleAnimated(this.favoritesLayout, safeUnbox(viewModelIsInternetVisibleGet));
         }
         if ((dirtyFlags) != 0) {
             // Red bar background while the flag is set, white otherwise.
-            ViewFadeUtils.setConditionalBackground(this.statusBarView, viewModelIsFaceSelectedGet.booleanValue(),
+            ViewFadeUtils.setConditionalBackground(this.statusBarView, safeUnbox(viewModelIsFaceSelectedGet),
                     createColorDrawable(resolveColor(getRoot(), R.color.colorFSLRedBarBG)),
                     createColorDrawable(resolveColor(getRoot(), R.color.colorFSLWhiteBarBG)));
-            ViewFadeUtils.setViewVisibleAnimated(this.internetSearchTitle, viewModelIsFaceSelectedGet.booleanValue());
+            ViewFadeUtils.setViewVisibleAnimated(this.internetSearchTitle, safeUnbox(viewModelIsFaceSelectedGet));
         }
         if ((dirtyFlags) != 0) {
             // Settings visibility drives only the face masking layout.
-            ViewFadeUtils.setViewVisibleAnimated(this.faceMaskingLayout, viewModelIsSettingsVisibleGet.booleanValue());
+            ViewFadeUtils.setViewVisibleAnimated(this.faceMaskingLayout, safeUnbox(viewModelIsSettingsVisibleGet));
         }
         // Runs after the setViewModel calls above, so both children bind against the model set in
         // this same pass.

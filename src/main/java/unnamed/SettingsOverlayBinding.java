@@ -22,8 +22,8 @@ public class SettingsOverlayBinding extends BaseBinding{
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Slots 14 to 23 are found by id. Slots 0 to 13 come from tagged views and are read
-        // directly by index in the constructor.
+        // Slots 14 to 23 but 19 and 20 are found by id. Slots 0 to 13, 19 and 20 come from
+        // tagged views and are read directly by index in the constructor.
         sViewsWithIds.put(R.id.settingRow1, 14);
         sViewsWithIds.put(R.id.textView3, 15);
         sViewsWithIds.put(R.id.photoBackGroundSegmentGroup, 16);
