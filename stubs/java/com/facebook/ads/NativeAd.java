@@ -62,4 +62,9 @@ public class NativeAd implements Ad {
     /** Clicks are not tracked, since no ad shows. */
     public void registerViewForInteraction(View view, List<View> clickableViews) {
     }
+
+    /** Drops the listener, so a later load answers nothing. */
+    public void destroy() {
+        listener = null;
+    }
 }

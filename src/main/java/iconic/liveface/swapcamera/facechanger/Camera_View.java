@@ -116,10 +116,11 @@ public class Camera_View extends BindingActivity<EntryViewModel>
                     if (event == FileObserver.CLOSE_WRITE && path.contains(FileWatcher.this.file.getName())) {
                         FileWatcher.this.viewModel.onPictureSaved(FileWatcher.this.file);
                     }
-                    // The first close event in the folder ends this watch and fires the callback.
-                    // This holds for any file, with or without a write, so each watcher reports at
-                    // most once.
-                    if (event == FileObserver.CLOSE_WRITE || event == FileObserver.CLOSE_NOWRITE) {
+                    // The first close event of this file ends this watch and fires the callback,
+                    // with or without a write, so each watcher reports at most once. Another
+                    // file's close in the same folder leaves the watch running.
+                    if ((event == FileObserver.CLOSE_WRITE || event == FileObserver.CLOSE_NOWRITE)
+                            && path.contains(FileWatcher.this.file.getName())) {
                         FileWatcher.this.observer.stopWatching();
                         FileWatcher.this.observer = null;
                         FileWatcher.this.callback.onFileChanged();
@@ -586,8 +587,8 @@ public class Camera_View extends BindingActivity<EntryViewModel>
     private Timer orientationTimer = null;
     private TimerTask orientationTask = null;
     private void startOrientationPolling() {
-        // Non-daemon timer. The first run comes after 1000 ms, then one every 500 ms at a fixed
-        // rate, so a delayed run is followed by quick catch-up runs.
+        // Non-daemon timer, cancelled in onDestroy. The first run comes after 1000 ms, then one
+        // every 500 ms at a fixed rate, so a delayed run is followed by quick catch-up runs.
         orientationTimer = new Timer(false);
         orientationTask = new OrientationPollTask();
         orientationTimer.scheduleAtFixedRate(orientationTask, 1000, 500);
@@ -660,6 +661,8 @@ public class Camera_View extends BindingActivity<EntryViewModel>
 
     @SuppressLint("WrongConstant")
     private void hideSettings() {
+        settingsOverlay.animate().cancel();
+        settingsVisible = false;
         settingsOverlay.setVisibility(View.INVISIBLE);
         ImageButton btn = (ImageButton) findViewById(R.id.settingsButton);
         btn.setImageResource(R.drawable.icon_gear);
@@ -744,15 +747,15 @@ public class Camera_View extends BindingActivity<EntryViewModel>
     @SuppressLint("WrongConstant")
     private void showKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         internetSearchEditText.requestFocus();
+        imm.showSoftInput(internetSearchEditText, InputMethodManager.SHOW_FORCED);
 
     }
 
     @SuppressLint("WrongConstant")
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        imm.hideSoftInputFromWindow(internetSearchEditText.getWindowToken(), 0);
    }
     @SuppressLint("WrongConstant")
     private void updateNoFaceAnimation() {
@@ -1026,7 +1029,12 @@ public class Camera_View extends BindingActivity<EntryViewModel>
         float[] faceShape = faceStore.loadVertices(photoName);
         boolean isSaved = faceStore.saveBitmap(photoName, photoBitmap, FileSystemUtil.getFavoritesDir(appContext).getPath());
         faceStore.saveVertices(photoName, faceShape);
-        showError(getString(R.string.favorite_saved), getString(R.string.favorite_saved));
+        if (isSaved) {
+            showError(getString(R.string.favorite_saved), getString(R.string.favorite_saved));
+        }
+        else {
+            showError(getString(R.string.error), getString(R.string.error_unknown));
+        }
     }
 
     public void deleteFavorite() {
@@ -1156,6 +1164,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
     protected void onDestroy() {
         super.onDestroy();
         cameraController.onDestroy();
+        orientationTimer.cancel();
     }
     public void onFaceClick(View view) {
         setFaceMode(3);

@@ -165,6 +165,7 @@ public class CreationList extends BaseActivity {
                 // Interstitial dismissed callback
             }
         });
+        interstitialAd.loadAd();
 
 
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
@@ -254,5 +255,12 @@ public class CreationList extends BaseActivity {
         });
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        nativeAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }

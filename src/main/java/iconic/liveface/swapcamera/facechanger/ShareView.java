@@ -319,6 +319,9 @@ public class ShareView extends BaseActivity {
         if (interstitialAd != null ) {
             interstitialAd.destroy();
         }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         super.onDestroy();
     }
 }

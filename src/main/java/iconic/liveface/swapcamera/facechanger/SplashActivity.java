@@ -114,9 +114,10 @@ public class SplashActivity extends BaseActivity {
 
     private void prepareAndStart() {
         // Both onRequestPermissionsResult and onResume can reach here after the permission dialog;
-        // this flag stops a second unpack task and timer from starting.
+        // this flag stops a second start, with or without the unpack task and timer.
         if (timerStarted)
             return;
+        this.timerStarted = true;
         // When the model files are already on disk, unpacking and the progress timer are skipped.
         if (FSProcessor.modelFilesExist(appContext, appContext.getAssets(), FileSystemUtil.getDataDir(appContext).getPath())) {
             startAppFlow();
@@ -129,7 +130,6 @@ public class SplashActivity extends BaseActivity {
             this.progressTimer = new Timer(false);
             this.progressTask = new ProgressTimerTask();
             Log.d("FSL", "Start timer!!! ");
-            this.timerStarted = true;
             this.progressTimer.scheduleAtFixedRate(this.progressTask, 0, 50);
         }
     }
@@ -167,9 +167,14 @@ public class SplashActivity extends BaseActivity {
                                     }
                                     int version = packageInfo.versionCode;
                                     // The remote version is parsed as an int and compared with the
-                                    // installed versionCode; a non-numeric or null value makes
-                                    // parseInt throw.
-                                    int original = Integer.parseInt(StringConstants.latestVersionCode);
+                                    // installed versionCode; a non-numeric or null value counts as
+                                    // no newer version.
+                                    int original = 0;
+                                    try {
+                                        original = Integer.parseInt(StringConstants.latestVersionCode);
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                    }
                                     // With a remote "12" and an installed 11 the update dialog is
                                     // shown; an equal or lower remote value moves on to the ad or
                                     // to Start.
@@ -243,14 +248,16 @@ public class SplashActivity extends BaseActivity {
 
                                 @Override
                                 public void onCancelled(RemoteError error) {
-
+                                    startActivity(new Intent(SplashActivity.this, Start.class));
+                                    finish();
                                 }
                             });
                         }
 
                         @Override
                         public void onCancelled(RemoteError error) {
-
+                            startActivity(new Intent(SplashActivity.this, Start.class));
+                            finish();
                         }
                     });
 
@@ -258,7 +265,9 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onCancelled(RemoteError error) {
-
+                    // A value that cannot be read moves on to Start, as with no network.
+                    startActivity(new Intent(SplashActivity.this, Start.class));
+                    finish();
                 }
             });
         } else {
@@ -306,6 +315,9 @@ public class SplashActivity extends BaseActivity {
     public void onDestroy() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (progressTimer != null) {
+            progressTimer.cancel();
         }
         super.onDestroy();
     }

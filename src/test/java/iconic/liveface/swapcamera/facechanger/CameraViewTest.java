@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -153,6 +157,18 @@ public class CameraViewTest {
         assertTrue(shadowOf(preview.camera).isPreviewing());
     }
 
+    @Test
+    public void destroyEndsTheOrientationTimer() {
+        ActivityController<Camera_View> screen = open(2).setup();
+        Timer timer = ReflectionHelpers.getField(screen.get(), "orientationTimer");
+        screen.destroy();
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1000));
+    }
+
     /**
      * The find-face hint: mode 2 needs two faces, other modes one; mode 1 and open settings never
      * show it.
@@ -181,6 +197,10 @@ public class CameraViewTest {
      * and a front (1) camera.
      */
     private static Camera_View start(int mode) {
+        return open(mode).setup().get();
+    }
+
+    private static ActivityController<Camera_View> open(int mode) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (int facing = 0; facing < 2; facing++) {
@@ -189,7 +209,7 @@ public class CameraViewTest {
             ShadowCamera.addCameraInfo(facing, info);
         }
         SharedState.count = mode;
-        return Robolectric.buildActivity(Camera_View.class).setup().get();
+        return Robolectric.buildActivity(Camera_View.class);
     }
 
     private static String state() {

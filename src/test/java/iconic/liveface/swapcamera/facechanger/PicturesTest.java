@@ -78,10 +78,19 @@ public class PicturesTest {
         byte[] jpeg = Files.readAllBytes(picture.toPath());
         assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | (jpeg[1] & 0xFF));
 
+        // A second picture, taken before the first is reported, has a watcher of its own.
+        camera.findViewById(R.id.cameraButton).performClick();
+        renderer.onDrawFrame(null);
+        File second = new File(CameraSurfaceRenderer.picturePath);
         Camera_View.FileWatcher watcher = ReflectionHelpers.getField(camera, "fileWatcher");
+        Camera_View.FileWatcher pending = ReflectionHelpers.getField(camera, "pendingFileWatcher");
+        // Both watch the folder, so both hear the first picture close.
         watcher.observer.onEvent(FileObserver.CLOSE_WRITE, picture.getName());
+        pending.observer.onEvent(FileObserver.CLOSE_WRITE, picture.getName());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(picture.getPath()));
         assertEquals(ShareView.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+        pending.observer.onEvent(FileObserver.CLOSE_WRITE, second.getName());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(second.getPath()));
     }
 
     @Test

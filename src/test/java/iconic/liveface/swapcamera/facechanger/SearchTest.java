@@ -14,6 +14,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputMethodManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -110,6 +112,19 @@ public class SearchTest {
         assertEquals(View.GONE, activity.findViewById(R.id.layoutGroupInternetSearch).getVisibility());
         assertEquals(28, Camera_View.itemListView.getAdapter().getCount());
         assertEquals(1, EntryViewModel.facePickerItems.get(0).sourceType);
+    }
+
+    @Test
+    public void keyboardShowsWithTheSearchAndStaysClosedOnBack() {
+        Camera_View activity = start();
+        InputMethodManager input = app.getSystemService(InputMethodManager.class);
+        ShadowInputMethodManager keyboard = shadowOf(input);
+        StartApp.clickLabel(activity, "Internet");
+        assertTrue(keyboard.isSoftInputVisible());
+        // The person closes the keyboard, then leaves the search.
+        input.hideSoftInputFromWindow(activity.findViewById(R.id.internetSearchEditText).getWindowToken(), 0);
+        StartApp.clickLabel(activity, "Back");
+        assertFalse(keyboard.isSoftInputVisible());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -121,6 +122,35 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void modelsOnDiskAndPermissionsGrantedInTheDialogOpenStartOnce() throws Exception {
+        writeRemote(installed);
+        Files.write(predictor.toPath(), "kept".getBytes());
+        Files.write(cascade.toPath(), "kept".getBytes());
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        // The permission dialog covers the splash; both its result and the resume after it come.
+        controller.pause();
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        splash.onRequestPermissionsResult(189, PERMISSIONS, new int[3]);
+        controller.resume();
+
+        assertEquals(Start.class.getName(), waitForStart(splash).getComponent().getClassName());
+        assertNull(waitForStart(splash));
+    }
+
+    @Test
+    public void aVersionCodeThatIsNoNumberOrAValueThatCannotBeReadStillOpensStart() throws Exception {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        writeRemote("fb_init=inter-1\nfb_native=native-1\nversioncode=soon\n");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(Start.class.getName(), waitForStart(splash).getComponent().getClassName());
+
+        writeRemote("fb_init=inter-1\n");
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(Start.class.getName(), waitForStart(splash).getComponent().getClassName());
+    }
+
+    @Test
     public void aRefusedPermissionStartsNothing() throws Exception {
         writeRemote(installed);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -133,8 +163,12 @@ public class SplashActivityTest {
     }
 
     private void writeRemote(int versionCode) throws IOException {
+        writeRemote("fb_init=inter-1\nfb_native=native-1\nversioncode=" + versionCode + "\n");
+    }
+
+    private void writeRemote(String lines) throws IOException {
         try (FileWriter out = new FileWriter(new File(app.getFilesDir(), "remote_database.properties"))) {
-            out.write("fb_init=inter-1\nfb_native=native-1\nversioncode=" + versionCode + "\n");
+            out.write(lines);
         }
     }
 

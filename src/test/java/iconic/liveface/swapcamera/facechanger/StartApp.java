@@ -26,6 +26,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -207,9 +208,11 @@ public class StartApp {
                 break;
             case "internet":
                 clickLabel(current, "Internet");
+                showKeyboard();
                 break;
             case "search-back":
                 clickLabel(current, "Back");
+                showKeyboard();
                 showPicker(ShadowDialog.getShownDialogs().size());
                 break;
             case "shutter":
@@ -268,6 +271,11 @@ public class StartApp {
             System.out.println("  picture " + CameraSurfaceRenderer.picturePath + (picture == null ? " not shown"
                     : " shown, " + picture.getIntrinsicWidth() + "x" + picture.getIntrinsicHeight()));
         }
+    }
+
+    private void showKeyboard() {
+        InputMethodManager input = current.getSystemService(InputMethodManager.class);
+        System.out.println("  keyboard " + (shadowOf(input).isSoftInputVisible() ? "shown" : "hidden"));
     }
 
     /**
