@@ -42,13 +42,13 @@ public class FSProcessor {
      * whole copy finished.
      */
     public static boolean unpackDlibModelFile(Context context) {
-        String face_predictor_file_name = context.getString(R.string.file_face_predictor);
-        return copyAsset(context.getAssets(), face_predictor_file_name, new File(FileSystemUtil.getDataDir(context).getPath() + File.separator + face_predictor_file_name).getAbsolutePath());
+        String predictorFileName = context.getString(R.string.file_face_predictor);
+        return copyAsset(context.getAssets(), predictorFileName, new File(FileSystemUtil.getDataDir(context).getPath() + File.separator + predictorFileName).getAbsolutePath());
     }
 
     public static boolean unpackOpenCVModelFile(Context context) {
-        String opencv_file_name = context.getString(R.string.file_opencv_model);
-        return copyAsset(context.getAssets(), opencv_file_name, new File(FileSystemUtil.getDataDir(context).getPath() + File.separator + opencv_file_name).getAbsolutePath());
+        String opencvModelFileName = context.getString(R.string.file_opencv_model);
+        return copyAsset(context.getAssets(), opencvModelFileName, new File(FileSystemUtil.getDataDir(context).getPath() + File.separator + opencvModelFileName).getAbsolutePath());
     }
 
     /**
@@ -95,7 +95,7 @@ public class FSProcessor {
      * as present, and returns false. Both streams are closed either way.
      */
     private static boolean copyAsset(AssetManager assetManager, String fromAssetPath, String targetLocalPath) {
-        boolean sucessfullyCopied = false;
+        boolean successfullyCopied = false;
         File outFile = new File(targetLocalPath);
         try (InputStream in = assetManager.open(fromAssetPath)) {
 
@@ -105,14 +105,14 @@ public class FSProcessor {
                 copyFile(in, out);
                 out.flush();
             }
-            sucessfullyCopied = true;
+            successfullyCopied = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!sucessfullyCopied) {
+        if (!successfullyCopied) {
             outFile.delete();
         }
-        return sucessfullyCopied;
+        return successfullyCopied;
     }
 
     private static void copyFile(InputStream inputStream, OutputStream outputStream) throws IOException {
@@ -214,7 +214,7 @@ public class FSProcessor {
 
     public static native void setImageSize(int width, int height);
 
-    public static native float[] setTargetImage(Bitmap bimap, int textureId, float[] imageGLVertices);
+    public static native float[] setTargetImage(Bitmap bitmap, int textureId, float[] imageGLVertices);
 
     public static native void setCapturePerformanceStats(boolean capturePerformanceStats);
 
@@ -238,19 +238,19 @@ public class FSProcessor {
 
     public static native void processFrame(byte[] yuvArray, int flag);
 
-    public static void BufferedOutputStream(Bitmap bmp) {
+    public static void processBitmap(Bitmap bitmap) {
         // Assumes 4 bytes per pixel. For example, 640x480 gives 307200 pixels and a 1228800-byte
         // buffer. copyPixelsToBuffer throws if the buffer is smaller than the bitmap's pixel data.
-        int points = bmp.getWidth() * bmp.getHeight();
-        ByteBuffer m_Buffer = ByteBuffer.allocate(points * 4);
-        m_Buffer.order(ByteOrder.LITTLE_ENDIAN);
-        bmp.copyPixelsToBuffer(m_Buffer);
-        ((Buffer) m_Buffer).rewind();
+        int pixelCount = bitmap.getWidth() * bitmap.getHeight();
+        ByteBuffer buffer = ByteBuffer.allocate(pixelCount * 4);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        bitmap.copyPixelsToBuffer(buffer);
+        ((Buffer) buffer).rewind();
 
         // The copy leaves the position at the end; the rewind above resets it so remaining()
         // covers the whole pixel data.
-        byte[] data = new byte[m_Buffer.remaining()];
-        m_Buffer.get(data);
+        byte[] data = new byte[buffer.remaining()];
+        buffer.get(data);
 
         FSProcessor.processFrame(data, -1);
     }
