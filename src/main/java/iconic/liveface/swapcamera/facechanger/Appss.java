@@ -2,8 +2,8 @@ package iconic.liveface.swapcamera.facechanger;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.multidex.MultiDex;
 
-import unnamed.AppInitializer;
 import unnamed.CrashReporter;
 
 public class Appss extends Application {
@@ -11,9 +11,9 @@ public class Appss extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // Runs before onCreate, so the initializer is in place before anything in onCreate uses
-        // it.
-        AppInitializer.initialize(this);
+        // Runs before onCreate, so the secondary dex files are loaded before anything in onCreate
+        // uses their classes.
+        MultiDex.install(this);
     }
 
     @Override
