@@ -489,13 +489,13 @@ public class Camera_View extends BindingActivity<EntryViewModel>
 
         // Mode 3 flips importing on every call, so two calls in a row restore its old value, while
         // mode 2 always clears it. Other modes only store faceMode and refresh the no-face state.
-        if (faceSwapMode == 3) {
+        if (faceSwapMode == FSProcessor.AppMode.SwapPhoto) {
             maskModeButton.setVisibility(View.VISIBLE);
             photoModeButton.setVisibility(View.VISIBLE);
             favoriteActionButton.setVisibility(View.GONE);
             faceOptionsLayout.setVisibility(View.VISIBLE);
 
-            FSProcessor.setFaceSwapMode(3);
+            FSProcessor.setFaceSwapMode(FSProcessor.AppMode.SwapPhoto);
             swapButton.setImageResource(R.drawable.icon_mode_swap);
             facesButton.setImageResource(R.drawable.icon_mode_faces_hover);
             photoModeButton.setImageResource(R.drawable.icon_mode_photo_hover);
@@ -508,13 +508,13 @@ public class Camera_View extends BindingActivity<EntryViewModel>
             }
         }
 
-        if (faceSwapMode == 2) {
+        if (faceSwapMode == FSProcessor.AppMode.SwapLive) {
             maskModeButton.setVisibility(View.GONE);
             photoModeButton.setVisibility(View.GONE);
             favoriteActionButton.setVisibility(View.GONE);
             faceOptionsLayout.setVisibility(View.GONE);
 
-            FSProcessor.setFaceSwapMode(2);
+            FSProcessor.setFaceSwapMode(FSProcessor.AppMode.SwapLive);
             swapButton.setImageResource(R.drawable.icon_mode_swap_hover);
             facesButton.setImageResource(R.drawable.icon_mode_faces);
             mBinding.importing.set(false);
@@ -577,7 +577,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
     }
 
     private void updateNoFaceIcon(int mode) {
-        if (mode == 2) {
+        if (mode == FSProcessor.AppMode.SwapLive) {
             noFaceOverlay.setImageResource(R.drawable.icon_find_faces);
         }
         else {
@@ -772,11 +772,11 @@ public class Camera_View extends BindingActivity<EntryViewModel>
 
         // Mode 2 needs at least two faces and every other mode needs one. So in mode 2 a single
         // face is below the minimum.
-        boolean galleryMode = faceMode == 2 ? false : true;
+        boolean galleryMode = faceMode != FSProcessor.AppMode.SwapLive;
         int minimumFaces = galleryMode ? 1 : 2;
         // Mode 1 and an open settings panel never count as missing faces.
         if (detectedFaceCount < minimumFaces
-            && faceMode != 1
+            && faceMode != FSProcessor.AppMode.None
             && !settingsVisible) {
             // The hint fades in after a short wait, unless one is already pending or shown.
             if (noFaceHandler == null) {
@@ -824,12 +824,12 @@ public class Camera_View extends BindingActivity<EntryViewModel>
                 int minimumFaces = 2;
                 Log.println(Log.ASSERT, "faceSwapMode==", "dev2");
                 noFaceOverlay.setVisibility(View.VISIBLE);
-                if (faceMode != 2) {
+                if (faceMode != FSProcessor.AppMode.SwapLive) {
                     Log.println(Log.ASSERT, "faceSwapMode==", "not2");
                     minimumFaces = 1;
                 }
                 Log.println(Log.ASSERT, "currentFacesDetected==","" + detectedFaceCount);
-                if (detectedFaceCount >= minimumFaces || faceMode == 1) {
+                if (detectedFaceCount >= minimumFaces || faceMode == FSProcessor.AppMode.None) {
                     Log.println(Log.ASSERT, "currentFacesDetected==","true");
                     noFaceOverlay.setVisibility(View.INVISIBLE);
                 }
@@ -842,13 +842,13 @@ public class Camera_View extends BindingActivity<EntryViewModel>
         noFaceOverlay.startAnimation(noFaceAnimation);
     }
     public void Auto(View view) {
-        FSProcessor.setBackgroundColorMode(0);
+        FSProcessor.setBackgroundColorMode(FSProcessor.BackgroundColorMode.BackgroundColorModeAuto);
     }
     public void Black(View view) {
-        FSProcessor.setBackgroundColorMode(1);
+        FSProcessor.setBackgroundColorMode(FSProcessor.BackgroundColorMode.BackgroundColorModeBlack);
     }
     public void White(View view) {
-        FSProcessor.setBackgroundColorMode(2);
+        FSProcessor.setBackgroundColorMode(FSProcessor.BackgroundColorMode.BackgroundColorModeWhite);
     }
 
     @Override
@@ -918,20 +918,20 @@ public class Camera_View extends BindingActivity<EntryViewModel>
     }
 
     public void btnFaceMaskAll(View view) {
-        // The mask codes are not in button order: all is 0, no nose is 1, mouth is 2, eyes is 3.
-        FSProcessor.setFaceFeaturesMaskMode(0);
+        // The mask modes are not in button order: the no-nose button sets the eyes-and-mouth mask.
+        FSProcessor.setFaceFeaturesMaskMode(FSProcessor.FaceFeaturesMaskMode.FaceFeaturesMaskModeAll);
     }
 
     public void btnFaceMaskEyes(View view) {
-        FSProcessor.setFaceFeaturesMaskMode(3);
+        FSProcessor.setFaceFeaturesMaskMode(FSProcessor.FaceFeaturesMaskMode.FaceFeaturesMaskModeEyes);
     }
 
     public void btnFaceMaskNoNose(View view) {
-        FSProcessor.setFaceFeaturesMaskMode(1);
+        FSProcessor.setFaceFeaturesMaskMode(FSProcessor.FaceFeaturesMaskMode.FaceFeaturesMaskModeEyesMouth);
     }
 
     public void btnFaceMouth(View view) {
-        FSProcessor.setFaceFeaturesMaskMode(2);
+        FSProcessor.setFaceFeaturesMaskMode(FSProcessor.FaceFeaturesMaskMode.FaceFeaturesMaskModeMouth);
     }
 
     public void refreshTopBar() {
@@ -985,11 +985,11 @@ public class Camera_View extends BindingActivity<EntryViewModel>
         favoritesShown = true;
     }
     public void faceFill(View view) {
-        FSProcessor.setFacePhotoFillMode(0);
+        FSProcessor.setFacePhotoFillMode(FSProcessor.FSFillMode.FSFillModeAspectFill);
     }
 
     public void faceFit(View view) {
-        FSProcessor.setFacePhotoFillMode(1);
+        FSProcessor.setFacePhotoFillMode(FSProcessor.FSFillMode.FSFillModeAspectFit);
     }
 
     @SuppressLint("WrongConstant")
@@ -1167,7 +1167,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
         orientationTimer.cancel();
     }
     public void onFaceClick(View view) {
-        setFaceMode(3);
+        setFaceMode(FSProcessor.AppMode.SwapPhoto);
     }
 
     @SuppressLint("WrongConstant")
@@ -1339,7 +1339,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
     }
     ////Button Click For MaskMode
     public void onMaskModeClick(View view) {
-        FSProcessor.setFaceSwapMode(4);
+        FSProcessor.setFaceSwapMode(FSProcessor.AppMode.SwapPhotoAsMask);
         photoModeButton.setImageResource(R.drawable.icon_mode_photo);
         maskModeButton.setImageResource(R.drawable.icon_mode_mask_hover);
     }
@@ -1362,7 +1362,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
         super.onPause();
     }
     public void onPhotoModeClick(View view) {
-        FSProcessor.setFaceSwapMode(3);
+        FSProcessor.setFaceSwapMode(FSProcessor.AppMode.SwapPhoto);
         photoModeButton.setImageResource(R.drawable.icon_mode_photo_hover);
         maskModeButton.setImageResource(R.drawable.icon_mode_mask);
     }
@@ -1414,7 +1414,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
         // activity is in the foreground.
         LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter(broadcastAction));
         appContext = getApplicationContext();
-        if (faceMode != 1) {
+        if (faceMode != FSProcessor.AppMode.None) {
             setFaceMode(faceMode);
         }
 
@@ -1431,7 +1431,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
     }
 
     public void onSwapClick(View view) {
-        setFaceMode(2);
+        setFaceMode(FSProcessor.AppMode.SwapLive);
     }
 
     public void onSwitchCameraClick(View view) {
@@ -1483,5 +1483,5 @@ public class Camera_View extends BindingActivity<EntryViewModel>
     /**
      * Starts at 1, the mode in which the no-face overlay never shows.
      */
-    private int faceMode = 1;
+    private int faceMode = FSProcessor.AppMode.None;
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.lanrevex.labs.faceswaplive.FSProcessor;
+
 import iconic.liveface.swapcamera.facechanger.Camera_View;
 import iconic.liveface.swapcamera.facechanger.CreationList;
 import iconic.liveface.swapcamera.facechanger.R;
@@ -24,13 +26,13 @@ public class Start extends BaseActivity {
         findViewById(R.id.liveSwapButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openCamera(2);
+                openCamera(FSProcessor.AppMode.SwapLive);
             }
         });
         findViewById(R.id.photoSwapButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openCamera(3);
+                openCamera(FSProcessor.AppMode.SwapPhoto);
             }
         });
         findViewById(R.id.creationsButton).setOnClickListener(new View.OnClickListener() {
