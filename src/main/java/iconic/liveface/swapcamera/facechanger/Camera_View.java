@@ -500,12 +500,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
             facesButton.setImageResource(R.drawable.icon_mode_faces_hover);
             photoModeButton.setImageResource(R.drawable.icon_mode_photo_hover);
             maskModeButton.setImageResource(R.drawable.icon_mode_mask);
-            boolean value = mBinding.importing.get();
-            if (value) {
-                mBinding.importing.set(false);
-            } else {
-                mBinding.importing.set(true);
-            }
+            mBinding.importing.set(!mBinding.importing.get());
         }
 
         if (faceSwapMode == FSProcessor.AppMode.SwapLive) {
@@ -602,16 +597,11 @@ public class Camera_View extends BindingActivity<EntryViewModel>
 
     private void checkModelFiles() {
         String dataDirectory = FileSystemUtil.getDataDir(appContext).getPath();
-        String[] requiredMD5s = {
-            "0277da9f6e27662fcde7139dcb991b03",
-            "15a7356c208d4083d27c690e88708ec7",
-        };
         String[] fileNames = {
             getString(R.string.file_face_predictor),
             getString(R.string.file_opencv_model),
         };
 
-        int index = 0;
         // Only existence is checked. Each missing file raises its own dialog, so two missing files
         // show two dialogs.
         for (String fileName : fileNames) {
@@ -619,7 +609,6 @@ public class Camera_View extends BindingActivity<EntryViewModel>
             if (!checkedFile.exists()) {
                 showError(getString(R.string.error), getString(R.string.error_no_file_access));
             }
-            index += 1;
         }
     }
 
@@ -681,9 +670,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
         hideKeyboard();
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) internetSearchGroup.getLayoutParams();
         // The top margin goes back to 0 while results are shown.
-        float px = 101 * getBaseContext().getResources().getDisplayMetrics().density;
-        int topMargin = 0;
-        params.topMargin = topMargin;
+        params.topMargin = 0;
         internetSearchGroup.requestLayout();
         refreshTopBarDelayed();
         searchState = 2;
@@ -958,9 +945,6 @@ public class Camera_View extends BindingActivity<EntryViewModel>
             faceShape = cameraController.getTargetLandmarks();
         }
 
-        FaceItem selectedItem = mBinding.getSelectedItem();
-        if (selectedItem != null && selectedItem.isLocalFile()) {
-        }
         saveBitmap(photoName, photoBitmap, faceShape);
     }
 
@@ -1247,8 +1231,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
         // 101 dp converted to pixels (202 px at density 2.0) pushes the search group down while a
         // query is typed.
         float px = 101 * this.getBaseContext().getResources().getDisplayMetrics().density;
-        int topMargin = (int) px;
-        params.topMargin = topMargin;
+        params.topMargin = (int) px;
         internetSearchGroup.requestLayout();
         showKeyboard();
         searchState = 1;
@@ -1263,8 +1246,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) internetSearchGroup.getLayoutParams();
         float px = 101 * this.getBaseContext().getResources().getDisplayMetrics().density;
-        int topMargin = (int) px;
-        params.topMargin = topMargin;
+        params.topMargin = (int) px;
         internetSearchGroup.requestLayout();
         showKeyboard();
         searchState = 1;
@@ -1389,16 +1371,9 @@ public class Camera_View extends BindingActivity<EntryViewModel>
                 public void run() {
                     Log.d("FSL", String.format("Avg FPS: %.1f ", cameraController.fps));
 
-                    String errStr = "";
                     // An average of 1 fps or less is treated as a camera that never started.
                     if (cameraController.fps <= 1) {
                         Log.d("FSL", " === NO CAMERA INIT");
-                        if (cameraController.camera == null) {
-                            errStr += "Zero FPS";
-                            errStr += ", Camera = NULL";
-                        }
-                    }
-                    if (cameraController.camera == null) {
                     }
                 }
             };
@@ -1441,8 +1416,6 @@ public class Camera_View extends BindingActivity<EntryViewModel>
     @Override
     public void onTakePictureClick() {
         if (cameraController != null) {
-            if (!mBinding.recording.get()) {
-            }
             File newFile = FileSystemUtil.newImageFile(this);
             // The watch starts before the file is handed to the camera, so the close event of the
             // write cannot arrive before anyone is listening.
@@ -1462,8 +1435,6 @@ public class Camera_View extends BindingActivity<EntryViewModel>
     public void onTakePictureClick(View view) {
         if (cameraController != null) {
             interstitialAd.loadAd();
-            if (!mBinding.recording.get()) {
-            }
             File newFile = FileSystemUtil.newImageFile(this);
             startFileWatch(newFile);
             cameraController.setPhotoFile(newFile);
