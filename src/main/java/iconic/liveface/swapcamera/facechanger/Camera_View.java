@@ -552,9 +552,8 @@ public class Camera_View extends BindingActivity<EntryViewModel>
         FSProcessor.setImageSize(imageWidth, imageHeight);
     }
     private void saveImportedFace(Intent data) {
-        // Vertices and the image ID arrive as extras on the result for faceRequestCode.
+        // The vertices arrive as an extra on the result for faceRequestCode.
         float[] facePoints = data.getFloatArrayExtra("vertices");
-        String imgID = data.getStringExtra("imageID");
         String photoName = cameraController.getPhotoName();
         // The photo is loaded as a texture only when both the bitmap and its vertices were stored.
         // Settings close either way.

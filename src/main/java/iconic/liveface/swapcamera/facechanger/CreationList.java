@@ -190,11 +190,11 @@ public class CreationList extends BaseActivity {
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 // Positions 0, 3, 6 and so on try to show an interstitial first; all other
                 // positions open ShareView straight away.
-                if (i % 3 == 0){
+                if (position % 3 == 0){
                     if(interstitialAd.isAdLoaded()){
                         // Swapping the listener delays navigation until the ad is dismissed and
                         // requests the next ad. It also stops later loads from showing
@@ -233,7 +233,7 @@ public class CreationList extends BaseActivity {
                                 interstitialAd.loadAd();
                                 // Must be set before startActivity, since ShareView reads the
                                 // static path rather than an intent extra.
-                                CameraSurfaceRenderer.picturePath = creations.get(i).getPath();
+                                CameraSurfaceRenderer.picturePath = creations.get(position).getPath();
                                 Intent intent = new Intent(CreationList.this, ShareView.class);
                                 startActivity(intent);
                             }
@@ -241,13 +241,13 @@ public class CreationList extends BaseActivity {
                         interstitialAd.show();
                     }else{
                         // No ad is ready, so navigation happens straight away.
-                        CameraSurfaceRenderer.picturePath = creations.get(i).getPath();
+                        CameraSurfaceRenderer.picturePath = creations.get(position).getPath();
                         Intent intent = new Intent(CreationList.this, ShareView.class);
                         startActivity(intent);
                     }
 
                 }else{
-                    CameraSurfaceRenderer.picturePath = creations.get(i).getPath();
+                    CameraSurfaceRenderer.picturePath = creations.get(position).getPath();
                     Intent intent = new Intent(CreationList.this, ShareView.class);
                     startActivity(intent);
                 }

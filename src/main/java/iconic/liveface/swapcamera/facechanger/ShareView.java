@@ -140,8 +140,8 @@ public class ShareView extends BaseActivity {
         GalleryDetailViewModel.loadImage(imageView, CameraSurfaceRenderer.picturePath);
 
 
-        ImageView sd = (ImageView) findViewById(R.id.detailShareButton);
-        sd.setOnClickListener(new View.OnClickListener() {
+        ImageView shareButton = (ImageView) findViewById(R.id.detailShareButton);
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -149,13 +149,13 @@ public class ShareView extends BaseActivity {
             }
         });
 
-        ImageView instaSHare = (ImageView) findViewById(R.id.insta);
-        instaSHare.setOnClickListener(new View.OnClickListener() {
+        ImageView instagramButton = (ImageView) findViewById(R.id.insta);
+        instagramButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 File media = new File(CameraSurfaceRenderer.picturePath);
-                boolean iterateValue = false;
+                boolean targetFound = false;
                 // Uses the text after the last dot; a name with no dot has lastIndexOf return -1,
                 // so the whole name is used. An unknown extension gives a null MIME type.
                 String extension = media.getName().substring(media.getName().lastIndexOf(".") + 1);
@@ -171,11 +171,11 @@ public class ShareView extends BaseActivity {
                     if (resInfo.activityInfo.packageName.startsWith("com.instagram.android")) {
                         // Pins the matching activity so the share goes to it directly.
                         share.setClassName(resInfo.activityInfo.packageName, resInfo.activityInfo.name);
-                        iterateValue = true;
+                        targetFound = true;
                         break;
                     }
                 }
-                if (iterateValue) {
+                if (targetFound) {
                     startActivity(share);
 
                 } else
@@ -183,8 +183,8 @@ public class ShareView extends BaseActivity {
             }
         });
 
-        ImageView faceSHare = (ImageView) findViewById(R.id.facebook);
-        faceSHare.setOnClickListener(new View.OnClickListener() {
+        ImageView facebookButton = (ImageView) findViewById(R.id.facebook);
+        facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This text/plain type is replaced by setType below; only the title, text and
@@ -195,7 +195,7 @@ public class ShareView extends BaseActivity {
                 share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
                 share.putExtra(Intent.EXTRA_SUBJECT, "A new world begin");
                 File media = new File(CameraSurfaceRenderer.picturePath);
-                boolean iterateValue = false;
+                boolean targetFound = false;
                 String extension = media.getName().substring(media.getName().lastIndexOf(".") + 1);
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                 android.net.Uri uri = android.net.Uri.fromFile(media);
@@ -214,11 +214,11 @@ public class ShareView extends BaseActivity {
                         // With the component set explicitly, the system sends the intent to that
                         // activity instead of showing a chooser.
                         share.setComponent(cn);
-                        iterateValue = true;
+                        targetFound = true;
                         break;
                     }
                 }
-                if (iterateValue) {
+                if (targetFound) {
                     startActivity(share);
 
                 } else
@@ -226,8 +226,8 @@ public class ShareView extends BaseActivity {
             }
         });
 
-        ImageView watsSHare = (ImageView) findViewById(R.id.whatsapp);
-        watsSHare.setOnClickListener(new View.OnClickListener() {
+        ImageView whatsappButton = (ImageView) findViewById(R.id.whatsapp);
+        whatsappButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -237,7 +237,7 @@ public class ShareView extends BaseActivity {
                 share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
                 share.putExtra(Intent.EXTRA_SUBJECT, "A new world begin");
                 File media = new File(CameraSurfaceRenderer.picturePath);
-                boolean iterateValue = false;
+                boolean targetFound = false;
                 String extension = media.getName().substring(media.getName().lastIndexOf(".") + 1);
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                 android.net.Uri uri = android.net.Uri.fromFile(media);
@@ -252,11 +252,11 @@ public class ShareView extends BaseActivity {
                         share.addCategory("android.intent.category.LAUNCHER");
                         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                         share.setComponent(cn);
-                        iterateValue = true;
+                        targetFound = true;
                         break;
                     }
                 }
-                if (iterateValue) {
+                if (targetFound) {
                     startActivity(share);
 
                 } else
@@ -266,8 +266,8 @@ public class ShareView extends BaseActivity {
 
         // Both branches end in onBackPressed; the interstitial is shown first only when one has
         // already loaded.
-        ImageView CameraSHare = (ImageView) findViewById(R.id.twitter);
-        CameraSHare.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = (ImageView) findViewById(R.id.twitter);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -70,18 +70,18 @@ public class SplashActivity extends BaseActivity {
     private List<String> listMissingPermissions() {
         final int cameraStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         final int micStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
-        final int write_s = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final int writeStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // The capacity of 2 is only a starting size; all three permissions can still be added.
-        final List<String> lmp = new ArrayList<String>(2);
+        final List<String> missingPermissions = new ArrayList<String>(2);
         if (cameraStatus != PackageManager.PERMISSION_GRANTED)
-            lmp.add(Manifest.permission.CAMERA);
+            missingPermissions.add(Manifest.permission.CAMERA);
         if (micStatus != PackageManager.PERMISSION_GRANTED)
-            lmp.add(Manifest.permission.RECORD_AUDIO);
-        if (write_s != PackageManager.PERMISSION_GRANTED)
-            lmp.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            missingPermissions.add(Manifest.permission.RECORD_AUDIO);
+        if (writeStatus != PackageManager.PERMISSION_GRANTED)
+            missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        return lmp;
+        return missingPermissions;
     }
 
     /**
@@ -165,20 +165,20 @@ public class SplashActivity extends BaseActivity {
                                     } catch (PackageManager.NameNotFoundException e) {
                                         e.printStackTrace();
                                     }
-                                    int version = packageInfo.versionCode;
+                                    int installedVersion = packageInfo.versionCode;
                                     // The remote version is parsed as an int and compared with the
                                     // installed versionCode; a non-numeric or null value counts as
                                     // no newer version.
-                                    int original = 0;
+                                    int latestVersion = 0;
                                     try {
-                                        original = Integer.parseInt(StringConstants.latestVersionCode);
+                                        latestVersion = Integer.parseInt(StringConstants.latestVersionCode);
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
                                     // With a remote "12" and an installed 11 the update dialog is
                                     // shown; an equal or lower remote value moves on to the ad or
                                     // to Start.
-                                    if (original > version) {
+                                    if (latestVersion > installedVersion) {
 
 
                                         updateDialog = new Dialog(SplashActivity.this);
