@@ -149,7 +149,7 @@ public class EntryActivityBinding extends BaseBinding{
      * Each handler reacts only to fieldId 0 and sets bit 1 << localFieldId, e.g. local field 5
      * (import title) sets 0x20. Any other fieldId returns false and leaves the flags untouched.
      */
-    private boolean onChangeViewModelIsFaceSelected(ObservableValue<Boolean> ViewModelIsFaceSelected, int fieldId) {
+    private boolean onChangeViewModelRecording(ObservableValue<Boolean> viewModelRecording, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -190,7 +190,7 @@ public class EntryActivityBinding extends BaseBinding{
         }
         return false;
     }
-    private boolean onChangeViewModelIsInternetVisible(ObservableValue<Boolean> ViewModelIsInternetVisible, int fieldId) {
+    private boolean onChangeViewModelImporting(ObservableValue<Boolean> viewModelImporting, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -274,11 +274,11 @@ public class EntryActivityBinding extends BaseBinding{
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsFaceSelected((ObservableValue<Boolean>) object, fieldId);
+                return onChangeViewModelRecording((ObservableValue<Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelFaces((ItemList<FaceItem>) object, fieldId);
             case 2 :
-                return onChangeViewModelIsInternetVisible((ObservableValue<Boolean>) object, fieldId);
+                return onChangeViewModelImporting((ObservableValue<Boolean>) object, fieldId);
             case 3 :
                 return onChangeBottomBarBinding((BottomBarBinding) object, fieldId);
             case 4 :
@@ -303,21 +303,21 @@ public class EntryActivityBinding extends BaseBinding{
             mDirtyFlags = 0;
         }
         mLocalDirtyFlags = dirtyFlags;
-        ObservableValue<Boolean> viewModelIsFaceSelected = null;
+        ObservableValue<Boolean> viewModelRecording = null;
         EntryViewModel viewModel = mViewModel;
         InternetBackClickListener viewModelOnInternetBackClick = null;
         ImportClickListener viewModelOnImportClick = null;
         InternetClickListener viewModelOnInternetClick = null;
         FavoritesClickListener viewModelOnFavoritesClick = null;
         TakePictureClickListener viewModelOnTakePictureClick = null;
-        java.lang.Boolean viewModelIsFaceSelectedGet = null;
+        java.lang.Boolean viewModelRecordingGet = null;
         SettingsClickListener viewModelOnSettingsClick = null;
         InternetSearchClickListener viewModelOnInternetDoSeachClick = null;
-        java.lang.Boolean viewModelIsInternetVisibleGet = null;
+        java.lang.Boolean viewModelImportingGet = null;
         java.lang.Boolean viewModelIsFavoritesVisibleGet = null;
         java.lang.Boolean viewModelIsSettingsVisibleGet = null;
         ItemList<FaceItem> viewModelFaces = null;
-        ObservableValue<Boolean> viewModelIsInternetVisible = null;
+        ObservableValue<Boolean> viewModelImporting = null;
         ObservableValue<Boolean> viewModelIsFavoritesVisible = null;
         ObservableValue<String> viewModelImportTitle = null;
         ObservableValue<Boolean> viewModelIsSettingsVisible = null;
@@ -330,12 +330,12 @@ public class EntryActivityBinding extends BaseBinding{
                 if (viewModel != null) {
                     // recording is a static field, but it is read only while a view model is set.
                     // Otherwise null is passed for slot 0.
-                    viewModelIsFaceSelected = EntryViewModel.recording;
+                    viewModelRecording = EntryViewModel.recording;
                 }
-                updateRegistration(0, viewModelIsFaceSelected);
+                updateRegistration(0, viewModelRecording);
 
-                if (viewModelIsFaceSelected != null) {
-                    viewModelIsFaceSelectedGet = viewModelIsFaceSelected.get();
+                if (viewModelRecording != null) {
+                    viewModelRecordingGet = viewModelRecording.get();
                 }
             }
             // Listeners are created once and reused across passes; only their view model is
@@ -385,12 +385,12 @@ public class EntryActivityBinding extends BaseBinding{
             }
             if ((dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelIsInternetVisible = viewModel.importing;
+                    viewModelImporting = viewModel.importing;
                 }
-                updateRegistration(2, viewModelIsInternetVisible);
+                updateRegistration(2, viewModelImporting);
 
-                if (viewModelIsInternetVisible != null) {
-                    viewModelIsInternetVisibleGet = viewModelIsInternetVisible.get();
+                if (viewModelImporting != null) {
+                    viewModelImportingGet = viewModelImporting.get();
                 }
             }
             if ((dirtyFlags) != 0) {
@@ -459,15 +459,15 @@ public class EntryActivityBinding extends BaseBinding{
         }
         if ((dirtyFlags) != 0) {
             // The importing flag fades the face list and favorites layout together.
-            ViewFadeUtils.setViewVisibleAnimated(this.facesListView, safeUnbox(viewModelIsInternetVisibleGet));
-            ViewFadeUtils.setViewVisibleAnimated(this.favoritesLayout, safeUnbox(viewModelIsInternetVisibleGet));
+            ViewFadeUtils.setViewVisibleAnimated(this.facesListView, safeUnbox(viewModelImportingGet));
+            ViewFadeUtils.setViewVisibleAnimated(this.favoritesLayout, safeUnbox(viewModelImportingGet));
         }
         if ((dirtyFlags) != 0) {
             // Red bar background while the flag is set, white otherwise.
-            ViewFadeUtils.setConditionalBackground(this.statusBarView, safeUnbox(viewModelIsFaceSelectedGet),
+            ViewFadeUtils.setConditionalBackground(this.statusBarView, safeUnbox(viewModelRecordingGet),
                     createColorDrawable(resolveColor(getRoot(), R.color.colorFSLRedBarBG)),
                     createColorDrawable(resolveColor(getRoot(), R.color.colorFSLWhiteBarBG)));
-            ViewFadeUtils.setViewVisibleAnimated(this.internetSearchTitle, safeUnbox(viewModelIsFaceSelectedGet));
+            ViewFadeUtils.setViewVisibleAnimated(this.internetSearchTitle, safeUnbox(viewModelRecordingGet));
         }
         if ((dirtyFlags) != 0) {
             // Settings visibility drives only the face masking layout.
