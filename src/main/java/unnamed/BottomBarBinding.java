@@ -31,7 +31,7 @@ public class BottomBarBinding extends BaseBinding{
     /**
      * Ignores its argument, so EntryActivityBinding passing its model here changes nothing.
      */
-    public void setViewModel(EntryViewModel ViewModel) {
+    public void setViewModel(EntryViewModel viewModel) {
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

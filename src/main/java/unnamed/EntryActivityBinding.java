@@ -159,7 +159,7 @@ public class EntryActivityBinding extends BaseBinding{
         }
         return false;
     }
-    private boolean onChangeViewModelFaces(ItemList<FaceItem> ViewModelFaces, int fieldId) {
+    private boolean onChangeViewModelFaces(ItemList<FaceItem> viewModelFaces, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -200,7 +200,7 @@ public class EntryActivityBinding extends BaseBinding{
         }
         return false;
     }
-    private boolean onChangeViewModelIsFavoritesVisible(ObservableValue<Boolean> ViewModelIsFavoritesVisible, int fieldId) {
+    private boolean onChangeViewModelIsFavoritesVisible(ObservableValue<Boolean> viewModelIsFavoritesVisible, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -210,7 +210,7 @@ public class EntryActivityBinding extends BaseBinding{
         }
         return false;
     }
-    private boolean onChangeViewModelImportTitle(ObservableValue<String> ViewModelImportTitle, int fieldId) {
+    private boolean onChangeViewModelImportTitle(ObservableValue<String> viewModelImportTitle, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -220,7 +220,7 @@ public class EntryActivityBinding extends BaseBinding{
         }
         return false;
     }
-    private boolean onChangeViewModelIsSettingsVisible(ObservableValue<Boolean> ViewModelIsSettingsVisible, int fieldId) {
+    private boolean onChangeViewModelIsSettingsVisible(ObservableValue<Boolean> viewModelIsSettingsVisible, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -230,7 +230,7 @@ public class EntryActivityBinding extends BaseBinding{
         }
         return false;
     }
-    private boolean onChangeViewModelInternetTitle(ObservableValue<String> ViewModelInternetTitle, int fieldId) {
+    private boolean onChangeViewModelInternetTitle(ObservableValue<String> viewModelInternetTitle, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -245,8 +245,8 @@ public class EntryActivityBinding extends BaseBinding{
      * Bit 0x200 marks the view model reference itself. It is set before notifyPropertyChanged(2),
      * so hasPendingBindings is already true when observers are told.
      */
-    public void setViewModel(EntryViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(EntryViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }

@@ -50,7 +50,7 @@ public class GalleryActivityBinding extends BaseBinding{
     /**
      * Only fieldId 0 marks the list dirty. Other ids return false.
      */
-    private boolean onChangeViewModelPhotos(ItemList<MediaItem> ViewModelPhotos, int fieldId) {
+    private boolean onChangeViewModelPhotos(ItemList<MediaItem> viewModelPhotos, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {

@@ -126,8 +126,8 @@ public class SettingsOverlayBinding extends BaseBinding{
      * Sets bit 0x1 and notifies property 2 before requesting a rebind, so the rebind sees the
      * flag.
      */
-    public void setViewModel(EntryViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(EntryViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1;
         }
