@@ -37,7 +37,7 @@ public class EntryActivityBinding extends BaseBinding{
         sViewsWithIds.put(R.id.layoutGroupInternetSearch, 29);
         sViewsWithIds.put(R.id.internetSearchEditText, 30);
     }
-    public final android.widget.ImageButton backButton;
+    public final ImageButton backButton;
     public final RelativeLayout bottomBar;
     public final BottomBarBinding bottomBarBinding;
     public final EditTextBackEvent internetSearchEditText;
@@ -83,8 +83,8 @@ public class EntryActivityBinding extends BaseBinding{
         final Object[] bindings = mapBindings(bindingComponent, rootView, 32, sIncludes, sViewsWithIds);
         this.glSurfaceView = (GLSurfaceView) bindings[24];
         this.bottomBar = (RelativeLayout) bindings[25];
-        this.takePictureButton = (android.widget.ImageButton) bindings[12];
-        this.backButton = (android.widget.ImageButton) bindings[2];
+        this.takePictureButton = (ImageButton) bindings[12];
+        this.backButton = (ImageButton) bindings[2];
         this.facesListView = (RecyclerView) bindings[15];
         this.importButton = (ImageButton) bindings[4];
         this.internetButton = (ImageButton) bindings[16];
@@ -310,12 +310,12 @@ public class EntryActivityBinding extends BaseBinding{
         InternetClickListener viewModelOnInternetClick = null;
         FavoritesClickListener viewModelOnFavoritesClick = null;
         TakePictureClickListener viewModelOnTakePictureClick = null;
-        java.lang.Boolean viewModelRecordingGet = null;
+        Boolean viewModelRecordingGet = null;
         SettingsClickListener viewModelOnSettingsClick = null;
         InternetSearchClickListener viewModelOnInternetDoSeachClick = null;
-        java.lang.Boolean viewModelImportingGet = null;
-        java.lang.Boolean viewModelIsFavoritesVisibleGet = null;
-        java.lang.Boolean viewModelIsSettingsVisibleGet = null;
+        Boolean viewModelImportingGet = null;
+        Boolean viewModelIsFavoritesVisibleGet = null;
+        Boolean viewModelIsSettingsVisibleGet = null;
         ItemList<FaceItem> viewModelFaces = null;
         ObservableValue<Boolean> viewModelImporting = null;
         ObservableValue<Boolean> viewModelIsFavoritesVisible = null;
@@ -484,11 +484,11 @@ public class EntryActivityBinding extends BaseBinding{
      * so setOnClickListener(null) clears the handler. onClick therefore runs only after a non-null
      * model has been set.
      */
-    public static class ImportClickListener implements android.view.View.OnClickListener{
+    public static class ImportClickListener implements View.OnClickListener{
         private EntryViewModel value;
         @Override
-        public void onClick(android.view.View arg0) {
-            value.onImportClick(arg0) ;
+        public void onClick(View view) {
+            value.onImportClick(view) ;
         }
 
         public ImportClickListener setViewModel(EntryViewModel value) {
@@ -496,11 +496,11 @@ public class EntryActivityBinding extends BaseBinding{
             return value == null ? null : this;
         }
 }
-        public static class SettingsClickListener implements android.view.View.OnClickListener{
+        public static class SettingsClickListener implements View.OnClickListener{
         private EntryViewModel value;
         @Override
-        public void onClick(android.view.View arg0) {
-            value.onSettingsClick(arg0) ;
+        public void onClick(View view) {
+            value.onSettingsClick(view) ;
         }
 
         public SettingsClickListener setViewModel(EntryViewModel value) {
@@ -508,11 +508,11 @@ public class EntryActivityBinding extends BaseBinding{
             return value == null ? null : this;
         }
 }
-        public static class InternetSearchClickListener implements android.view.View.OnClickListener{
+        public static class InternetSearchClickListener implements View.OnClickListener{
         private EntryViewModel value;
         @Override
-        public void onClick(android.view.View arg0) {
-            value.onInternetDoSeachClick(arg0) ;
+        public void onClick(View view) {
+            value.onInternetDoSeachClick(view) ;
         }
 
         public InternetSearchClickListener setViewModel(EntryViewModel value) {
@@ -520,11 +520,11 @@ public class EntryActivityBinding extends BaseBinding{
             return value == null ? null : this;
         }
 }
-        public static class FavoritesClickListener implements android.view.View.OnClickListener{
+        public static class FavoritesClickListener implements View.OnClickListener{
         private EntryViewModel value;
         @Override
-        public void onClick(android.view.View arg0) {
-            value.onFavoritesClick(arg0) ;
+        public void onClick(View view) {
+            value.onFavoritesClick(view) ;
         }
 
         public FavoritesClickListener setViewModel(EntryViewModel value) {
@@ -532,11 +532,11 @@ public class EntryActivityBinding extends BaseBinding{
             return value == null ? null : this;
         }
 }
-        public static class InternetClickListener implements android.view.View.OnClickListener{
+        public static class InternetClickListener implements View.OnClickListener{
         private EntryViewModel value;
         @Override
-        public void onClick(android.view.View arg0) {
-            value.onInternetClick(arg0) ;
+        public void onClick(View view) {
+            value.onInternetClick(view) ;
         }
 
         public InternetClickListener setViewModel(EntryViewModel value) {
@@ -544,11 +544,11 @@ public class EntryActivityBinding extends BaseBinding{
             return value == null ? null : this;
         }
 }
-        public static class TakePictureClickListener implements android.view.View.OnClickListener{
+        public static class TakePictureClickListener implements View.OnClickListener{
         private EntryViewModel value;
         @Override
-        public void onClick(android.view.View arg0) {
-            value.onTakePictureClick(arg0) ;
+        public void onClick(View view) {
+            value.onTakePictureClick(view) ;
         }
 
         public TakePictureClickListener setViewModel(EntryViewModel value) {
@@ -556,11 +556,11 @@ public class EntryActivityBinding extends BaseBinding{
             return value == null ? null : this;
         }
 }
-        public static class InternetBackClickListener implements android.view.View.OnClickListener{
+        public static class InternetBackClickListener implements View.OnClickListener{
         private EntryViewModel value;
         @Override
-        public void onClick(android.view.View arg0) {
-            value.onInternetBackClick(arg0) ;
+        public void onClick(View view) {
+            value.onInternetBackClick(view) ;
         }
 
         public InternetBackClickListener setViewModel(EntryViewModel value) {

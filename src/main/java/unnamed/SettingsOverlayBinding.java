@@ -202,11 +202,11 @@ public class SettingsOverlayBinding extends BaseBinding{
      * setViewModel returns null for a null model, so the close button loses its handler instead of
      * calling into null.
      */
-    public static class CloseClickListener implements android.view.View.OnClickListener{
+    public static class CloseClickListener implements View.OnClickListener{
         private EntryViewModel value;
         @Override
-        public void onClick(android.view.View arg0) {
-            value.onBackClick(arg0) ;
+        public void onClick(View view) {
+            value.onBackClick(view) ;
         }
 
         public CloseClickListener setViewModel(EntryViewModel value) {
