@@ -166,7 +166,7 @@ public class SettingsOverlayBinding extends BaseBinding{
         }
         mLocalDirtyFlags = dirtyFlags;
         EntryViewModel viewModel = null;
-        CloseClickListener viewModelDismissSettings = null;
+        CloseClickListener viewModelOnBackClick = null;
 
         viewModel = mViewModel;
         // Mask 0x3 covers the view model bit 0x1 and the invalidate bit 0x2. After setViewModel,
@@ -176,7 +176,7 @@ public class SettingsOverlayBinding extends BaseBinding{
                 if (mListener == null) {
                     mListener = new CloseClickListener();
                 }
-                viewModelDismissSettings = mListener.setViewModel(viewModel);
+                viewModelOnBackClick = mListener.setViewModel(viewModel);
             }
         }
         // Only the close button gets a listener. Every other button is set to null on each pass,
@@ -186,7 +186,7 @@ public class SettingsOverlayBinding extends BaseBinding{
             this.backgroundBlackButton.setOnClickListener(null);
             this.backgroundRedButton.setOnClickListener(null);
             this.backgroundGreenButton.setOnClickListener(null);
-            this.closeButton.setOnClickListener(viewModelDismissSettings);
+            this.closeButton.setOnClickListener(viewModelOnBackClick);
             this.resetButton.setOnClickListener(null);
             this.saveButton.setOnClickListener(null);
             this.shareButton.setOnClickListener(null);
