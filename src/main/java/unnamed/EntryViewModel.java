@@ -29,7 +29,7 @@ public class EntryViewModel extends IntentResumable implements FaceItem.FaceItem
     public static Context appContext;
 
     /**
-     * Shared by all instances, and setListener2 replaces it for all of them. Every forwarding
+     * Shared by all instances, and setListener replaces it for all of them. Every forwarding
      * method does nothing while it is null.
      */
     public static EntryListener listener;
@@ -135,7 +135,7 @@ public class EntryViewModel extends IntentResumable implements FaceItem.FaceItem
         }
     }
 
-    public void setListener2(EntryListener listener) {
+    public void setListener(EntryListener listener) {
         this.listener = listener;
     }
 
@@ -315,7 +315,7 @@ public class EntryViewModel extends IntentResumable implements FaceItem.FaceItem
         }
 
         for (FaceItem f :facePickerItems) {
-            f.setListener3(this);
+            f.setListener(this);
         }
 
         Camera_View.itemListView.setAdapter(new ImageListAdapter(Camera_View.appContext,facePickerItems));
@@ -338,7 +338,7 @@ public class EntryViewModel extends IntentResumable implements FaceItem.FaceItem
         }
 
         for (FaceItem f :facePickerItems) {
-            f.setListener3(this);
+            f.setListener(this);
         }
 
         if(items.size() != 0){

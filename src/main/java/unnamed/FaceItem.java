@@ -45,8 +45,8 @@ public class FaceItem extends ViewFadeUtils {
 
     private FaceItemListener listener;
 
-    public void setListener3(FaceItemListener li) {
-        this.listener = li;
+    public void setListener(FaceItemListener listener) {
+        this.listener = listener;
     }
 
     public interface FaceItemListener {

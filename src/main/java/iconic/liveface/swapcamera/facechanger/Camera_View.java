@@ -1380,7 +1380,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
         // Schedule the FPS check to run 9 seconds later
         fpsHandler.postDelayed(fpsCheckRunnable, 9000);
         this.cameraController.setListener(this);
-        this.mBinding.setListener2(this);
+        this.mBinding.setListener(this);
         this.processor.setEntryViewCallback(this);
         this.cameraController.onPause();
         this.cameraController.onResume(false);
