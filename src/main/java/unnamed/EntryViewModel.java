@@ -37,10 +37,10 @@ public class EntryViewModel extends IntentResumable implements FaceItem.FaceItem
 
     public interface EntryListener {
 
-        public void onStatusChanged(int statusRes);
+        public void onEffectSelected(int type);
 
 
-        public void onImageLoaded(final Bitmap bmf, final String path);
+        public void onImageLoaded(final Bitmap bitmap, final String path);
 
         public void showError(String title, String message);
 
@@ -121,10 +121,10 @@ public class EntryViewModel extends IntentResumable implements FaceItem.FaceItem
         }
     }
 
-    public void onImageLoaded(Bitmap bmf, String path) {
+    public void onImageLoaded(Bitmap bitmap, String path) {
         if (listener != null) {
             Log.println(Log.ASSERT, "errorload4", "not detected....");
-            listener.onImageLoaded(bmf, path);
+            listener.onImageLoaded(bitmap, path);
         }
     }
 
@@ -219,7 +219,7 @@ public class EntryViewModel extends IntentResumable implements FaceItem.FaceItem
 
         } else if (listener != null) {
             // Receives the item's type constant, e.g. 6 for TYPE_EFFECT_BIG_EYES.
-            listener.onStatusChanged(item.getType());
+            listener.onEffectSelected(item.getType());
         }
 
         this.selectedItem = item;
@@ -269,7 +269,7 @@ public class EntryViewModel extends IntentResumable implements FaceItem.FaceItem
         facePickerItems.add(new FaceItem("file:///android_asset/faces/dog.jpg"));
         facePickerItems.add(new FaceItem("file:///android_asset/faces/cat.jpg"));
 
-        // Effect items carry their own type, so selecting one calls onStatusChanged instead of
+        // Effect items carry their own type, so selecting one calls onEffectSelected instead of
         // loading an image.
         facePickerItems.add(new FaceItem(FaceItem.TYPE_EFFECT_BIG_EYES, "file:///android_asset/effects/face-mode-bigeyes@2x.png"));
         facePickerItems.add(new FaceItem(FaceItem.TYPE_EFFECT_BIG_MOUTH, "file:///android_asset/effects/face-mode-bigmouth@2x.png"));

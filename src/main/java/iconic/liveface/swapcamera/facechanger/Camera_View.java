@@ -843,8 +843,8 @@ public class Camera_View extends BindingActivity<EntryViewModel>
     }
 
     @Override
-    public void onStatusChanged(int status) {
-        FSProcessor.setFaceSwapMode(status);
+    public void onEffectSelected(int type) {
+        FSProcessor.setFaceSwapMode(type);
     }
 
     @Override
