@@ -3,8 +3,8 @@ package unnamed;
 public class SharedState {
 
 	/**
-	 * Process-wide mutable counter; any class may read or change it.
+	 * The face swap mode Camera_View enters; any class may read or change it.
 	 */
-	public static int count = 0;
+	public static int faceSwapMode = 0;
 
 }

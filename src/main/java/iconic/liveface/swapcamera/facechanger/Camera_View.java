@@ -660,7 +660,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
 
 
     private void enterDefaultMode() {
-        setFaceMode(SharedState.count);
+        setFaceMode(SharedState.faceSwapMode);
         startWatchdog();
     }
 

@@ -208,7 +208,7 @@ public class CameraViewTest {
             info.facing = facing;
             ShadowCamera.addCameraInfo(facing, info);
         }
-        SharedState.count = mode;
+        SharedState.faceSwapMode = mode;
         return Robolectric.buildActivity(Camera_View.class);
     }
 

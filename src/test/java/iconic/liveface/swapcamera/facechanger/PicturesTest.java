@@ -221,7 +221,7 @@ public class PicturesTest {
     private static Camera_View startCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SharedState.count = 3;
+        SharedState.faceSwapMode = 3;
         return Robolectric.buildActivity(Camera_View.class).setup().get();
     }
 

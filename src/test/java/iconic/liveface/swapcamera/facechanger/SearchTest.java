@@ -158,7 +158,7 @@ public class SearchTest {
     private Camera_View start() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SharedState.count = 3;
+        SharedState.faceSwapMode = 3;
         return Robolectric.buildActivity(Camera_View.class).setup().get();
     }
 

@@ -166,11 +166,11 @@ public class StartApp {
         switch (step) {
             case "live":
                 click(R.id.liveSwapButton);
-                System.out.println("  mode (SharedState.count): " + SharedState.count);
+                System.out.println("  mode (SharedState.faceSwapMode): " + SharedState.faceSwapMode);
                 break;
             case "photo":
                 click(R.id.photoSwapButton);
-                System.out.println("  mode (SharedState.count): " + SharedState.count);
+                System.out.println("  mode (SharedState.faceSwapMode): " + SharedState.faceSwapMode);
                 settle();
                 break;
             case "creations":

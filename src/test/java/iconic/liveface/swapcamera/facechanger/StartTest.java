@@ -23,11 +23,11 @@ public class StartTest {
         Start start = Robolectric.buildActivity(Start.class).setup().get();
 
         start.findViewById(R.id.liveSwapButton).performClick();
-        assertEquals(2, SharedState.count);
+        assertEquals(2, SharedState.faceSwapMode);
         assertEquals(Camera_View.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 
         start.findViewById(R.id.photoSwapButton).performClick();
-        assertEquals(3, SharedState.count);
+        assertEquals(3, SharedState.faceSwapMode);
         assertEquals(Camera_View.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 
         start.findViewById(R.id.creationsButton).performClick();

@@ -44,10 +44,10 @@ public class Start extends BaseActivity {
     }
 
     /**
-     * Camera_View enters the face swap mode kept in SharedState.count.
+     * Camera_View enters the face swap mode kept in SharedState.faceSwapMode.
      */
     private void openCamera(int faceSwapMode) {
-        SharedState.count = faceSwapMode;
+        SharedState.faceSwapMode = faceSwapMode;
         startActivity(new Intent(this, Camera_View.class));
     }
 }
