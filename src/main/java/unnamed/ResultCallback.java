@@ -7,7 +7,7 @@ public interface ResultCallback {
     /**
      * The search failed.
      */
-    void onComplete();
+    void onFailed();
 
     void onResults(List<FaceRecord> results);
 }

@@ -45,7 +45,7 @@ public class SearchClient {
                     return;
                 }
                 if (results == null) {
-                    callback.onComplete();
+                    callback.onFailed();
                 } else {
                     callback.onResults(results);
                 }

@@ -336,7 +336,7 @@ public class Camera_View extends BindingActivity<EntryViewModel>
     private ProfanityFilter searchFilter;
     public ResultCallback searchCallback = new ResultCallback() {
         @Override
-        public void onComplete() {
+        public void onFailed() {
             searchDialog.dismiss();
             showError(getString(R.string.error), getString(R.string.error_unknown));
         }
