@@ -45,14 +45,14 @@ public class ImageListAdapter extends BaseAdapter{
 	    @Override
 	    public View getView(int position, View convertView, ViewGroup parent) {
 	        // A fresh row is inflated on every call; convertView is never reused.
-	        View vi = inflater.inflate(R.layout.list_item, null);
+	        View row = inflater.inflate(R.layout.list_item, null);
 	        
-	        ImageView image=(ImageView)vi.findViewById(R.id.imageList);        
+	        ImageView image=(ImageView)row.findViewById(R.id.imageList);        
 	        
 	        Log.println(Log.ASSERT, "pathaaaa",items.get(position).getPath());
 	        
 	        ImageRequestBuilder.with(context).load(items.get(position).getPath()).fit().crop().into(image);
 
-	        return vi;
+	        return row;
 	    }
 	}

@@ -55,21 +55,21 @@ public class MovieListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new row is inflated each time; convertView is ignored.
-		View vi = inflater.inflate(R.layout.movie_list_row, null);
+		View row = inflater.inflate(R.layout.movie_list_row, null);
 
-		imageView = (ImageView) vi.findViewById(R.id.imageList);
-		LinearLayout linear=(LinearLayout)vi.findViewById(R.id.linear);
+		imageView = (ImageView) row.findViewById(R.id.imageList);
+		LinearLayout linear=(LinearLayout)row.findViewById(R.id.linear);
 		// Square cell: on a 1080 px wide screen both sides are 360 px.
 		LinearLayout.LayoutParams parms=new LinearLayout.LayoutParams(getScreenWidth()/3, getScreenWidth()/3);
 		linear.setLayoutParams(parms);
 		
 		// Decoded at full size on every call; null when the file cannot be decoded.
-		Bitmap myBitmap = BitmapFactory.decodeFile(items.get(position).getPath());
+		Bitmap bitmap = BitmapFactory.decodeFile(items.get(position).getPath());
 		
 		Log.println(Log.ASSERT, "imagepathvvv", items.get(position).getPath());
 		
-		imageView.setImageBitmap(myBitmap);
+		imageView.setImageBitmap(bitmap);
 
-		return vi;
+		return row;
 	}
 }
