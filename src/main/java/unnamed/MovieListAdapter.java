@@ -60,8 +60,7 @@ public class MovieListAdapter extends BaseAdapter {
 		imageView = (ImageView) row.findViewById(R.id.imageList);
 		LinearLayout linear=(LinearLayout)row.findViewById(R.id.linear);
 		// Square cell: on a 1080 px wide screen both sides are 360 px.
-		LinearLayout.LayoutParams parms=new LinearLayout.LayoutParams(getScreenWidth()/3, getScreenWidth()/3);
-		linear.setLayoutParams(parms);
+		linear.setLayoutParams(new LinearLayout.LayoutParams(getScreenWidth()/3, getScreenWidth()/3));
 		
 		// Decoded at full size on every call; null when the file cannot be decoded.
 		Bitmap bitmap = BitmapFactory.decodeFile(items.get(position).getPath());
