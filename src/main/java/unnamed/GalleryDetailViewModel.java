@@ -21,15 +21,15 @@ public class GalleryDetailViewModel extends IntentResumable {
     /**
      * URLs are skipped, leaving the view unchanged.
      */
-    public static void loadImage(ImageView v, String p) {
-        Log.v("FSL", "Serving image detail for path: " + p);
+    public static void loadImage(ImageView imageView, String path) {
+        Log.v("FSL", "Serving image detail for path: " + path);
 
-        if (!UrlUtil.isUrl(p)) {
-            ImageRequestBuilder.with(v.getContext())
-                    .load(new File(p))
+        if (!UrlUtil.isUrl(path)) {
+            ImageRequestBuilder.with(imageView.getContext())
+                    .load(new File(path))
                     .centerCrop()
                     .noTransition()
-                    .into(v);
+                    .into(imageView);
         }
     }
 

@@ -40,10 +40,10 @@ public class GalleryViewModel extends IntentResumable {
         // The extra is removed so that a later resume with the same intent shows the gallery
         // instead of forwarding again.
         if (intent.hasExtra("GalParam_NavThru")) {
-            Intent j = new Intent(this.context, ShareView.class);
-            j.putExtra("GalDetParam_FilePath", intent.getStringExtra("GalParam_NavThru"));
+            Intent shareIntent = new Intent(this.context, ShareView.class);
+            shareIntent.putExtra("GalDetParam_FilePath", intent.getStringExtra("GalParam_NavThru"));
             intent.removeExtra("GalParam_NavThru");
-            this.context.startActivity(j);
+            this.context.startActivity(shareIntent);
         } else {
             List<File> files = FileSystemUtil.getAllImagesAndVideosSorted(context);
             // A null or empty result keeps the current items.
