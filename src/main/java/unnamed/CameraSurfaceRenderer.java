@@ -136,15 +136,15 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
      * origin at 0,0.
      */
     private void renderFaces() {
-        int oldFrame[] = new int[4];
-        glGetIntegerv(GL_VIEWPORT, oldFrame, 0);
+        int oldViewport[] = new int[4];
+        glGetIntegerv(GL_VIEWPORT, oldViewport, 0);
         Log.println(Log.ASSERT, "millu13", "truecreated");
         glBindFramebuffer(GL_FRAMEBUFFER, faceFramebuffer);
         glViewport(0, 0, frameWidth, frameHeight);
         glClearColor(0f, 0f, 0f, 0f);
         glClear(GL_COLOR_BUFFER_BIT);
         faceProcessor.drawFaces();
-        glViewport(0, 0, oldFrame[2], oldFrame[3]);
+        glViewport(0, 0, oldViewport[2], oldViewport[3]);
         glBindFramebuffer(GL_FRAMEBUFFER, GL_NONE);
     }
 
@@ -153,13 +153,13 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
      * scaled. faceProcessor receives this texture in setupGL, and saveFrame reads it.
      */
     private void renderVideoFrame() {
-        int oldFrame[] = new int[4];
-        glGetIntegerv(GL_VIEWPORT, oldFrame, 0);
+        int oldViewport[] = new int[4];
+        glGetIntegerv(GL_VIEWPORT, oldViewport, 0);
         glBindFramebuffer(GL_FRAMEBUFFER, videoFramebuffer);
         glViewport(0, 0, frameWidth, frameHeight);
         cameraPipeline.draw(oesTextureId, surfaceMatrix);
 
-        glViewport(0, 0, oldFrame[2], oldFrame[3]);
+        glViewport(0, 0, oldViewport[2], oldViewport[3]);
         glBindFramebuffer(GL_FRAMEBUFFER, GL_NONE);
     }
 
@@ -263,7 +263,7 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
     public void requestPictureSave(File pictureFile) {
         Log.d("FSL", "Picture path " + pictureFile.getAbsolutePath());
         this.pictureFile = pictureFile;
-        this.picturePath = pictureFile.getAbsolutePath();
+        picturePath = pictureFile.getAbsolutePath();
         // The save runs on the GL thread during the next onDrawFrame that has a valid view size.
         saveRequested = true;
     }
@@ -345,11 +345,11 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
      * as RGBA, and writes a JPEG at quality 90. Needs videoTexture, faceTexture and
      * overlayRenderer to exist already.
      */
-    public void saveFrame(File filename) throws IOException {
+    public void saveFrame(File file) throws IOException {
         long begin = System.currentTimeMillis();
         TimingLogger timings = new TimingLogger(tag, "saveFrame");
-        int oldFrame[] = new int[4];
-        glGetIntegerv(GL_VIEWPORT, oldFrame, 0);
+        int oldViewport[] = new int[4];
+        glGetIntegerv(GL_VIEWPORT, oldViewport, 0);
 
         // Setup.FB and tex stuff.
         int width = frameWidth;
@@ -383,7 +383,7 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
         glDisable(GL_BLEND);
         timings.addSplit("GL draw face");
 
-        String fullpath = filename.toString();
+        String fullpath = file.toString();
         // Four bytes per pixel; a 720x1280 frame needs 3,686,400 bytes. ARGB_8888 keeps its bytes
         // in R, G, B, A order in memory, so copyPixelsFromBuffer takes the GL_RGBA bytes as they
         // are.
@@ -409,16 +409,16 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
                 // Rows from glReadPixels start at the bottom, so postScale(1,-1) flips the image
                 // upright before any landscape rotation. Orientations not listed here get an
                 // identity matrix and still take the rotate branch.
-                android.graphics.Matrix m = new android.graphics.Matrix();
+                android.graphics.Matrix matrix = new android.graphics.Matrix();
                 DeviceOrientation deviceOrientation = orientationProvider.getDeviceOrientation();
                 if( deviceOrientation == DeviceOrientation.UIDeviceOrientationLandscapeLeft ){
-                    m.postScale(1,-1);
-                    m.postRotate(-90);
+                    matrix.postScale(1,-1);
+                    matrix.postRotate(-90);
                 }else if( deviceOrientation == DeviceOrientation.UIDeviceOrientationLandscapeRight ){
-                    m.postScale(1,-1);
-                    m.postRotate(90);
+                    matrix.postScale(1,-1);
+                    matrix.postRotate(90);
                 }else if( deviceOrientation == DeviceOrientation.UIDeviceOrientationPortrait ){
-                    m.postScale(1,-1);
+                    matrix.postScale(1,-1);
                 }
                 timings.addSplit("create matrix");
                 if( deviceOrientation == DeviceOrientation.UIDeviceOrientationPortraitUpsideDown ){
@@ -426,7 +426,7 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
                     bmp.recycle();
                     timings.addSplit("compress bitmap to jpeg");
                 }else{
-                    Bitmap rotatedBitmap = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, false);
+                    Bitmap rotatedBitmap = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, false);
                     timings.addSplit("clone bitmap and rotate");
                     rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
                     rotatedBitmap.recycle();
@@ -446,7 +446,7 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
                 temp[0] = tex;
                 glDeleteTextures(1, temp, 0);
             }
-            glViewport(0, 0, oldFrame[2], oldFrame[3]);
+            glViewport(0, 0, oldViewport[2], oldViewport[3]);
             timings.addSplit("GL cleanup");
             timings.dumpToLog();
             Log.v(tag,"Elapsed time is "+(System.currentTimeMillis()-begin));
