@@ -22,7 +22,7 @@ import okio.Timeout;
 import org.junit.Test;
 
 /**
- * Job 15: HttpAddress's rules, ProxyAuthenticator.NONE and SinkPair, with real okhttp types.
+ * HttpAddress's rules, ProxyAuthenticator.NONE and SinkPair, with real okhttp types.
  */
 public class ConnectionTargetTest {
 
