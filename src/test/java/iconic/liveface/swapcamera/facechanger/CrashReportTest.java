@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 14: the crash reporter Appss sets up posts a notification naming an uncaught exception.
+ * The crash reporter Appss sets up posts a notification naming an uncaught exception.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {

@@ -46,7 +46,7 @@ import unnamed.EntryViewModel;
 import unnamed.SharedState;
 
 /**
- * Job 11: the internet face search through Camera_View, against a search service started here on
+ * The internet face search through Camera_View, against a search service started here on
  * the port of search_service_url. It finds two images for "cat", none for other terms, and holds
  * "slow" until released.
  */

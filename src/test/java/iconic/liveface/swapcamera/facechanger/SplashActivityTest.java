@@ -36,7 +36,7 @@ import unnamed.FileSystemUtil;
 import unnamed.StringConstants;
 
 /**
- * Job 1, start-up: permissions, model unpack with the ring, remote values, update dialog, Start.
+ * Start-up: permissions, model unpack with the ring, remote values, update dialog, Start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.SharedState;
 
 /**
- * Job 2, the Start hub: each button opens its screen, Camera_View in the mode it names.
+ * The Start hub: each button opens its screen, Camera_View in the mode it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
