@@ -183,9 +183,6 @@ public class EntryViewModel extends IntentResumable implements FaceItem.FaceItem
         if (recording.get() && !file.getPath().endsWith("mp4")) {
             Log.i("FSL", "User took picture during a recording");
         } else {
-            if (listener != null) {
-            }
-
             if (PreferenceUtils.getBooleanPref(appContext, "PREF_OPEN_SHARE_ON_SAVE", PreferenceUtils.PREF_DEFAULT_OPEN_SHARE_ON_SAVE)) {
                 Intent i = new Intent(appContext, ShareView.class);
                 i.putExtra("GalDetParam_FilePath", file.getPath());
